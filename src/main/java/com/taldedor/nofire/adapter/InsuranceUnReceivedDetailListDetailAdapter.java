@@ -1,0 +1,57 @@
+package com.taldedor.nofire.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.taldedor.nofire.R;
+import com.taldedor.nofire.bean.InsuranceDetailBean;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
+
+import java.util.List;
+
+/**
+ * Recycler adapter for guarantee items with a description. Empty text shows "----".
+ */
+public class InsuranceUnReceivedDetailListDetailAdapter extends EasyRVAdapter<InsuranceDetailBean.GuaranteeProjectsBean> {
+
+
+    public InsuranceUnReceivedDetailListDetailAdapter(Context context, List<InsuranceDetailBean.GuaranteeProjectsBean> mList, int... layoutIds) {
+        super(context, mList, layoutIds);
+    }
+
+    @Override
+    protected void onBindData(EasyRVHolder viewHolder, int position, InsuranceDetailBean.GuaranteeProjectsBean item) {
+        int price = stringToInt(item.getProjectPrice());
+
+        String projectMessage;
+        if (TextUtils.isEmpty(item.getProjectMessage())){
+            projectMessage = "----";
+        }else {
+            projectMessage = item.getProjectMessage();
+        }
+
+        String name;
+        if (TextUtils.isEmpty(item.getProjectsName())){
+            name =  "----";
+        }else {
+            name = item.getProjectsName();
+        }
+
+        viewHolder.setText(R.id.tvName, name);
+        viewHolder.setText(R.id.tvMoney,price+"万元");
+        viewHolder.setText(R.id.tvContent,projectMessage);
+    }
+
+
+    //string转int类型
+    private int stringToInt(String intStr) {
+        Double number = 0.0;
+        try {
+            number = Double.parseDouble(intStr);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return (int) (number / 10000);
+    }
+}

@@ -1,0 +1,85 @@
+package com.telberen.client.api.DMS.Ptz;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.CivilApiRequest;
+import com.telberen.client.CivilApiResponse;
+import com.telberen.client.TelberenResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Request for the "DMS.Ptz.OperateCamera" call, sent by POST with the JSON form of data as its
+ * body.
+ */
+public class DMSPtzOperateCamera extends CivilApiRequest {
+
+    public static class RequestData {
+
+        public String channelId;
+        public String command;
+        public String direct;
+        public String extend;
+        public String magicId;
+        public String operateType;
+        public String optional;
+        public String step;
+
+    }
+
+    public static class Response extends CivilApiResponse {
+
+        public ResponseData data;
+
+        /**
+         * A JsonParseException is swallowed after printing, which leaves data null instead of
+         * failing the request.
+         */
+        @Override
+        public void parseData(JSONObject p_remoteData) {
+            Gson gson = new Gson();
+            try {
+                data = gson.fromJson(p_remoteData.toString(),
+                        ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public static class ResponseData {
+
+        /**
+         * Pre-filled so lockUser is non-null when the reply omits it; an explicit JSON null still
+         * overwrites it.
+         */
+        public LockUser lockUser = new LockUser();
+        public String result;
+
+        public static class LockUser {
+
+            public String userLevel;
+            public String userName;
+
+        }
+
+    }
+
+    public DMSPtzOperateCamera.RequestData data = new RequestData();
+
+    @Override
+    public boolean build() {
+        // Null fields are dropped by Gson's default settings, so unset request fields are absent
+        // from the body.
+        Gson gson = new Gson();
+        return buildCivilApi(data.optional, "POST", "DMS.Ptz.OperateCamera",
+                gson.toJson(data));
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.telberen.client.api.Express.accessdoor;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.ExpressApiRequest;
+import com.telberen.client.ExpressApiResponse;
+import com.telberen.client.TelberenResponse;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request for Express.accessdoor.getGlobalControlConfig, sent as GET; the returned channelId list
+ * is in ResponseData.
+ */
+public class ExpressaccessdoorgetGlobalControlConfig extends ExpressApiRequest{
+
+
+	public ExpressaccessdoorgetGlobalControlConfig(){}
+
+	/**请求数据节点*/
+	public RequestData data = new RequestData();
+	public static class RequestData {
+
+
+
+
+	/**默认字段，无意义,请忽略此字段*/
+	public int _nouse; 
+	public boolean hasFieldOf_nouse;
+
+	}
+	/**
+	* 根据请求参数拼装UrlParam
+	*/
+	public String getUrlParam(){
+		String urlParam = "";
+		// UrlParam has only placeholders, so no query parameters are produced.
+		Field[] fields = this.urlParam.getClass().getFields();
+		for(Field field: fields){
+			String fieldName = field.getName();
+			//去掉默认字段
+			if(isDefauleField(fieldName))continue;
+			try{
+				Object object = field.get(this.urlParam); 
+				if(object == null)continue;
+				String fieldType =field.getGenericType().toString();
+				String value = "";
+				if(fieldType.equals("class java.lang.String")){
+					value = (String)object;
+				}else if(fieldType.equals("java.util.List<java.lang.String>")){
+					for(String item : (List<String>)object){
+						// A list joins as "a,b," with a trailing comma.
+						value += item+",";
+					}
+				}else{
+					value += object;
+				}
+				if(! urlParam.equals("")){		
+					urlParam += String.format("&%s=%s",fieldName,value);
+				}else{
+					urlParam = String.format("%s=%s",fieldName,value);
+				}
+			}catch(Exception e){
+				throw new RuntimeException("getUrlParam invocation has error");
+			}
+		}
+
+		return urlParam;
+	}
+
+	/**
+	* 根据请求参数拼装UrlPathParam
+	*/
+	public String getUrlPathParam(){
+		String urlPathParam = "";
+		Field[] fields = this.urlPathParam.getClass().getFields();
+		for(Field field: fields){
+			String fieldName = field.getName();
+			//去掉默认字段
+			if(isDefauleField(fieldName))continue;
+			try{
+				Object object = field.get(this.urlPathParam); 
+				if(object == null)continue;
+				String fieldType =field.getGenericType().toString();
+				if(fieldType.equals("class java.lang.String")){
+					// Empty path values are skipped to avoid "//" in the path.
+					if(!((String)object).equals(""))
+						urlPathParam += "/"+object;
+				}else if(fieldType.equals("java.util.List<java.lang.String>")){		
+					for(String item : (List<String>)object){
+						if(item.equals(""))continue;
+						urlPathParam += "/"+item;
+					}
+				}
+			}catch(Exception e){
+				throw new RuntimeException("getPathUrlParam invocation has error");
+			}
+		}
+		return urlPathParam;
+	}
+	/** 
+	 * 根据field名字去除无用字段
+	 * @param fieldName 字段名字 
+	 */
+	private boolean isDefauleField(String fieldName){
+		return fieldName.equals("_nouse")||fieldName.equals("hasFieldOf_nouse");
+	}
+	/** 
+	 * 构建Express接口请求
+	 */
+	public boolean build(){
+		Gson gson = new Gson();
+		// GET still passes a JSON body of the data node, which holds only the placeholder fields.
+		return this.buildExpressApi("GET",this.getUrlParam(),this.getUrlPathParam(),"Express.accessdoor.getGlobalControlConfig",gson.toJson(data));
+	}
+
+	public TelberenResponse createResponse() {
+		return new Response();
+	}
+
+
+	/**路径参数*/
+	public UrlPathParam urlPathParam =new  UrlPathParam();
+	public static class UrlPathParam {
+
+
+
+
+	/**默认字段，无意义,请忽略此字段*/
+	public int _nouse; 
+	public boolean hasFieldOf_nouse;
+
+	}
+	/**URL参数*/
+	public UrlParam urlParam = new UrlParam();
+	public static class UrlParam {
+
+
+
+
+	/**默认字段，无意义,请忽略此字段*/
+	public int _nouse; 
+	public boolean hasFieldOf_nouse;
+
+	}
+
+	public static class Response extends ExpressApiResponse {
+
+		/**返回时data节点*/
+		public ResponseData data;
+		public void parseData(String JsonData) {
+			Gson gson = new Gson();
+			try {
+				// If the JSON has no channelId, the list keeps its empty default; on a parse error
+				// data stays null.
+				data = gson.fromJson(JsonData, ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+
+		}
+
+	}
+	public static class ResponseData {
+
+
+		/**通道集合*/
+		public java.util.List<String>  channelId =new ArrayList<String>();
+
+
+	}
+}
