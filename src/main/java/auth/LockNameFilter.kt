@@ -76,6 +76,18 @@ class LockNameFilter {
             return p.matcher(lockId).matches()
         }
 
+        /**
+         * Lock advert names start with the 17-character lock id, "ICIN_" and 12 digits or lowercase
+         * letters, e.g. "ICIN_a5dc6e8df573_R".
+         */
+        fun isValid(name : String?) : Boolean {
+            if (name == null) {
+                return false
+            }
+            val p = Pattern.compile("^ICIN_[0-9a-z]{12}")
+            return p.matcher(name).lookingAt()
+        }
+
         fun maskPhone(phone: String?) : String? {
             if (phone == null) {
                 return null

@@ -295,7 +295,7 @@ class ResponseParser(val handler: Handler?) : Observerable {
                     val readLockInfoResponse = ReadLockInfoResponse()
                     // The decoded packet's headerLength is passed in before fromBytes parses the
                     // payload.
-                    readLockInfoResponse.setRemainingLength(packet.headerLength)
+                    readLockInfoResponse.remainingLength = packet.headerLength
                     readLockInfoResponse.fromBytes(payload)
                     notifyObserver(readLockInfoResponse)
                 }

@@ -108,7 +108,7 @@ class LockCommandHandler:PacketHandler {
         val synchronizeTimeRequest = SynchronizeTimeRequest()
         synchronizeTimeRequest.lockId = request?.lockId
         synchronizeTimeRequest.userId = request?.userId
-        synchronizeTimeRequest.nowTime = request?.nowTime?.toLong() ?: 0
+        synchronizeTimeRequest.nowTime = request?.nowTime ?: 0
         synchronizeTimeRequest.nbDomainIP = request?.nbIp
         synchronizeTimeRequest.commKey = request?.commKey
         icinLock.write(synchronizeTimeRequest.packet())
@@ -147,10 +147,10 @@ class LockCommandHandler:PacketHandler {
      */
     fun sendFirmwareTransfer(request: FirmwareUpdateRequest?, file: ByteArray?, icinLock: ICINLock) {
         val firmwareTransferRequest = FirmwareTransferRequest()
-        firmwareTransferRequest.token = request?.token?.toLong() ?: 0
-        firmwareTransferRequest.fileSize = request?.fileSize?.toLong() ?: 0
-        firmwareTransferRequest.dataOffset = request?.dataOffset?.toLong() ?: 0
-        firmwareTransferRequest.dataLen = request?.dataLen?.toLong() ?: 0
+        firmwareTransferRequest.token = request?.token ?: 0
+        firmwareTransferRequest.fileSize = request?.fileSize ?: 0
+        firmwareTransferRequest.dataOffset = request?.dataOffset ?: 0
+        firmwareTransferRequest.dataLen = request?.dataLen ?: 0
         firmwareTransferRequest.data = file
         icinLock.write(firmwareTransferRequest.packet())
     }
@@ -167,7 +167,7 @@ class LockCommandHandler:PacketHandler {
         readLockRecordRequest.userId = request?.userId
         readLockRecordRequest.commKey = request?.commKey
         readLockRecordRequest.authCode = request?.authCode
-        readLockRecordRequest.from = operStatus.toLong()
+        readLockRecordRequest.from = operStatus
         icinLock.write(readLockRecordRequest.packet())
     }
 }

@@ -393,7 +393,7 @@ class ICINLock private constructor() : Observer {
                         Logger.log("receive message data length ${CryptoUtils.byte2HexStr(data)}")
                         // Each notification is parsed in the context of the last packet written,
                         // which is how the parser matches a reply to its request.
-                        mParseResponse?.parse(mCurrOutPacket, data)
+                        mParseResponse?.receiveData(mCurrOutPacket, data)
 
                     }
                 }
@@ -461,7 +461,7 @@ class ICINLock private constructor() : Observer {
      * and an intermediate one (status 6 token challenge, key replies, gateway and firmware steps)
      * changes mCurrInPacket and writes it again.
      */
-    override fun onResult(response: AbsResponse?) {
+    override fun onResult(response: AbsResponse) {
         Logger.log("response status is 0x${response?.status?.toString(16)}")
         when (response) {
             is AddUserResponse -> when (response.status.toInt()) {
@@ -543,7 +543,7 @@ class ICINLock private constructor() : Observer {
                 // request.
                 0 -> when (response.cmdID) {
                     // private key of the super admin
-                    0x3092 -> {
+                    0x3092.toShort() -> {
                         val privateKey = PrivateKey().apply {
                             lockId = mCurrInPacket?.request?.lockId
                             userId = mCurrInPacket?.request?.superAdminId
@@ -557,7 +557,7 @@ class ICINLock private constructor() : Observer {
                         sendIntercept.sendCommKey(mCurrInPacket?.request, this)
                     }
                     // communication key
-                    0x3093 -> {
+                    0x3093.toShort() -> {
                         val registerRequest = mCurrInPacket?.request
                         registerRequest?.commKey = response.commKey
                         if (registerRequest is AddUserRequest) {
@@ -581,7 +581,7 @@ class ICINLock private constructor() : Observer {
                         }
                     }
                     // private key of the operating user
-                    0x3094 -> {
+                    0x3094.toShort() -> {
                         val privateKey = PrivateKey().apply {
                             lockId = mCurrInPacket?.request?.lockId
                             userId = mCurrInPacket?.request?.optionUserId
@@ -600,7 +600,7 @@ class ICINLock private constructor() : Observer {
                 else -> {
                     // A failed communication key step drops the operating user's stored key, so a
                     // later attempt has to fetch it again.
-                    if (response.cmdID == 0x3093) {
+                    if (response.cmdID == 0x3093.toShort()) {
                         clearPrivateKey(
                             mCurrInPacket?.request?.lockId,
                             mCurrInPacket?.request?.optionUserId

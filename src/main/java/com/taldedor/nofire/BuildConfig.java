@@ -13,6 +13,7 @@ public final class BuildConfig {
   public static final String BASE_URL_HT = "http://api.service.example:8015/";
   public static final String BASE_URL_NEW = "http://www.newapi.service.example/";
   public static final String BASE_URL_USER = "http://www.user.service.example/";
+  public static final String BASE_URL_EZ = "http://www.ezapi.service.example/";
   public static final String BUGLY_ID = "YOUR_BUGLY_APP_ID";
   public static final boolean LOG_DEBUG = false;
 }

@@ -22,7 +22,7 @@ class FirmwareUpdateRequest: AbsRequest() {
         tag = 0x10.toByte()
     }
 
-    override fun getOptionUserId(): String? {
+    override val optionUserId: String? get() {
         return superAdminId
     }
 
@@ -42,7 +42,7 @@ class FirmwareUpdateRequest: AbsRequest() {
         buffer.put(lockIdByte)
 
         val superAdminByte = ByteArray(20)
-        val optionUserId = getOptionUserId()
+        val optionUserId = this.optionUserId
         if (optionUserId != null) {
             val bytes = optionUserId.toByteArray()
             System.arraycopy(bytes, 0, superAdminByte, 0, bytes.size)

@@ -9,7 +9,7 @@ class GetCardKeyRequest: CommonExtendRequest() {
         length = 40
     }
 
-    override fun getOptionUserId(): String? {
+    override val optionUserId: String? get() {
         return superAdminId
     }
 

@@ -10,7 +10,7 @@ class NbGatewayRequest: CommonExtendRequest() {
     var nbGwIp: String? = null
     var nbGwPort: String? = null
 
-    override fun getOptionUserId(): String? {
+    override val optionUserId: String? get() {
         return superAdminId
     }
 

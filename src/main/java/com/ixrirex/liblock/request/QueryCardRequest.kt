@@ -10,7 +10,7 @@ class QueryCardRequest: CommonExtendRequest() {
         // so it is 60 while the buffer is 64.
         length = 60
     }
-    override fun getOptionUserId(): String? {
+    override val optionUserId: String? get() {
         return authUserId
     }
     var authUserId: String? = null

@@ -9,7 +9,7 @@ class QueryFingerprintRequest: CommonExtendRequest() {
         // length counts the 40-byte key id and the 20-byte user id after the 4-byte header.
         length = 60
     }
-    override fun getOptionUserId(): String? {
+    override val optionUserId: String? get() {
         return authUserId
     }
     var authUserId: String? = null

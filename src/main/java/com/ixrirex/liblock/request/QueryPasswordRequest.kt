@@ -10,7 +10,7 @@ class QueryPasswordRequest: CommonExtendRequest() {
         // so it is 60 against a 64-byte buffer.
         length = 60
     }
-    override fun getOptionUserId(): String? {
+    override val optionUserId: String? get() {
         return authUserId
     }
     var authUserId: String? = null

@@ -10,7 +10,7 @@ class ResetLockRequest : AbsRequest() {
         cmdID = 0x3004
     }
 
-    override fun getOptionUserId(): String? {
+    override val optionUserId: String? get() {
         return superAdminId
     }
 

@@ -15,7 +15,7 @@ class SetCardKeyRequest: CommonExtendRequest() {
         length = (40 + 4 + 5 + 80).toShort()
     }
 
-    override fun getOptionUserId(): String? {
+    override val optionUserId: String? get() {
         return superAdminId
     }
     var writeTime: Int = 0

@@ -3,6 +3,7 @@ package com.ixrirex.liblock.response
 import com.tmc.libprotocol.utils.CryptoUtils
 
 import java.nio.ByteBuffer
+import kotlin.experimental.and
 
 /**
  * Card-add progress reply: token, completion flag, and a 20-byte card field.

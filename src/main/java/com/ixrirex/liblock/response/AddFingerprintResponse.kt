@@ -1,6 +1,7 @@
 package com.ixrirex.liblock.response
 
 import java.nio.ByteBuffer
+import kotlin.experimental.and
 
 /**
  * Fingerprint-enrolment progress reply with record counters and the assigned number.

@@ -1,6 +1,7 @@
 package com.ixrirex.liblock.response
 
 import java.nio.ByteBuffer
+import kotlin.experimental.and
 
 /**
  * Card-operation reply that keeps the card field as raw bytes rather than hex.

@@ -1,6 +1,7 @@
 package com.ixrirex.liblock.response
 
 import java.nio.ByteBuffer
+import kotlin.experimental.and
 
 /**
  * Reply to a card delete. Only the header and token are read.

@@ -3,6 +3,7 @@ package com.ixrirex.liblock.response
 import com.tmc.libprotocol.utils.CryptoUtils
 
 import java.nio.ByteBuffer
+import kotlin.experimental.and
 
 /**
  * Extended reply carrying a 16-byte card key.

@@ -1,0 +1,35 @@
+package com.taldedor.nofire.constants;
+
+import com.taldedor.nofire.R;
+
+/**
+ * 电气火灾设备的状态
+ */
+public enum ElectricalDeviceEnum {
+    ZHENGCHANG("0", "正常", R.color.green),
+    BAOJING("1", "报警", R.color.red),
+    GUZHANG("2", "故障", R.color.color_e88d00),
+    LIXIAN("8", "离线", R.color.gray);
+
+    private final String state;
+    private final String stateName;
+    private final int warnColor;
+
+    ElectricalDeviceEnum(String state, String stateName, int warnColor) {
+        this.state = state;
+        this.stateName = stateName;
+        this.warnColor = warnColor;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getStateName() {
+        return stateName;
+    }
+
+    public int getWarnColor() {
+        return warnColor;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart 3.0.x (not served): the chart's description text (drawn in the lower right corner when enabled).
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+	private String text = "";
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public String getText() {
+		return text;
+	}
+}
