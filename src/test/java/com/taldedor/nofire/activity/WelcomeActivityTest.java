@@ -3,6 +3,8 @@ package com.taldedor.nofire.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -35,6 +37,7 @@ public class WelcomeActivityTest extends AppTest {
         assertTrue(dialog.isShowing());
 
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(getMainLooper()).idle();
         assertNotNull(App.api);
         assertTrue(PrefUtils.getPrefBoolean(welcome, "ShowPermissions", false));
 
@@ -46,6 +49,7 @@ public class WelcomeActivityTest extends AppTest {
     public void cancellingThePrivacyDialogFinishes() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(welcome.isFinishing());
     }
 

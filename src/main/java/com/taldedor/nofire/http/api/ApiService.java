@@ -1,6 +1,7 @@
 package com.taldedor.nofire.http.api;
 
 import com.taldedor.nofire.base.BaseHttpResult;
+import com.taldedor.nofire.bean.MyNewDangerBean;
 import com.taldedor.nofire.bean.AddOrderBean;
 import com.taldedor.nofire.bean.AddressBean;
 import com.taldedor.nofire.bean.AlarmConfig;
@@ -450,4 +451,24 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("WithdrawalApply")
     Observable<BaseHttpResult> WithdrawalApply(@Field("token") String token, @Field("sid") String sid, @Field("cardData") String cardData, @Field("money") String money, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("updateUserName")
+    Observable<BaseHttpResult> updateUserName(@Field("token") String token, @Field("sid") String sid, @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("alterPassword")
+    Observable<BaseHttpResult> alterPassword(@Field("token") String token, @Field("sid") String sid, @Field("oldPwd") String oldPwd, @Field("newPwd") String newPwd);
+
+    @FormUrlEncoded
+    @POST("alterPhone")
+    Observable<BaseHttpResult> alterPhone(@Field("token") String token, @Field("sid") String sid, @Field("phone") String phone, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("getNewFriendApply")
+    Observable<BaseHttpResult<List<MyNewDangerBean>>> getNewFriendApply(@Field("token") String token, @Field("sid") String sid);
+
+    @FormUrlEncoded
+    @POST("handleFriendApply")
+    Observable<BaseHttpResult> handleFriendApply(@Field("token") String token, @Field("sid") String sid, @Field("friendApplyId") String friendApplyId, @Field("state") int state);
 }

@@ -2,6 +2,7 @@ package com.taldedor.nofire.http.api;
 
 import com.taldedor.nofire.base.BaseHttpResult;
 import com.taldedor.nofire.bean.NewsBean;
+import com.taldedor.nofire.bean.NewsInfoBean;
 import com.taldedor.nofire.bean.NewsTypeBean;
 
 import java.util.List;
@@ -27,4 +28,8 @@ public interface NewsApiService {
     @FormUrlEncoded
     @POST("getNewsType")
     Observable<BaseHttpResult<List<NewsTypeBean>>> getNewsType(@Field("token") String token, @Field("sid") String sid);
+
+    @FormUrlEncoded
+    @POST("getNewsInfo")
+    Observable<BaseHttpResult<NewsInfoBean>> getNewsInfo(@Field("token") String token, @Field("sid") String sid, @Field("newsId") String newsId);
 }
