@@ -47,12 +47,12 @@ import javax.imageio.ImageIO;
 
 public final class NofireServer {
 
-	private static final Gson GSON = new Gson();
+	static final Gson GSON = new Gson();
 	private static final Random RANDOM = new Random();
 	private static HttpServer server;
-	private static JsonObject seed;
-	private static int nextId = 1000;
-	private static final Map<String, User> users = new LinkedHashMap<>();   // by phone
+	static JsonObject seed;
+	static int nextId = 1000;
+	static final Map<String, User> users = new LinkedHashMap<>();   // by phone
 	private static final Map<String, User> sessions = new HashMap<>();      // by token
 	private static final Set<String> replacedTokens = new HashSet<>();      // tokens of an older login
 	private static final Map<String, String> smsCodes = new HashMap<>();    // phone -> last SMS code
@@ -65,7 +65,25 @@ public final class NofireServer {
 		final List<JsonObject> devices = new ArrayList<>();
 		final List<String> receivedInsurances = new ArrayList<>();
 		final List<JsonObject> hoses = new ArrayList<>();
+		final Map<String, List<JsonObject>> tables = new HashMap<>();
+
+		/** A list of this user's records kept by an area (contacts, locks, ...). */
+		List<JsonObject> table(String name) {
+			return tables.computeIfAbsent(name, k -> new ArrayList<>());
+		}
 	}
+
+	/** The paths of one area, in a file of its own beside this one; NOT_MINE for a path it does not serve. */
+	interface Area {
+		Object handle(String method, Map<String, String> p) throws Exception;
+
+		default void reset() {
+		}
+	}
+
+	static final Object NOT_MINE = new Object();
+	private static final Area[] AREAS = {new AccountArea(), new HomeArea(), new DeviceArea(), new ElectricArea(), new LockArea(),
+			new CameraArea(), new ExamHoseArea(), new InsurancePromotionArea()};
 
 	static final class Fail extends RuntimeException {
 		final int code;
@@ -80,7 +98,7 @@ public final class NofireServer {
 	public static synchronized String start() {
 		if (server == null) {
 			try {
-				seed = loadSeed();
+				seed = loadSeed("seed.json");
 				server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 				server.createContext("/", NofireServer::exchange);
 				server.start();
@@ -103,6 +121,7 @@ public final class NofireServer {
 		replacedTokens.clear();
 		smsCodes.clear();
 		captchas.clear();
+		for (Area a : AREAS) a.reset();
 	}
 
 	/** Registers a user as the register path would, keeping the MD5-16 of the password. */
@@ -125,10 +144,19 @@ public final class NofireServer {
 		return captchas.get(key);
 	}
 
-	private static JsonObject loadSeed() throws Exception {
-		InputStream in = NofireServer.class.getResourceAsStream("seed.json");
+	/** A seed file beside this class (what only a server makes). */
+	static JsonObject seed(String name) {
+		try {
+			return loadSeed(name);
+		} catch (Exception e) {
+			throw new IllegalStateException(name, e);
+		}
+	}
+
+	private static JsonObject loadSeed(String name) throws Exception {
+		InputStream in = NofireServer.class.getResourceAsStream(name);
 		if (in == null) {
-			File f = new File("stubs/com/taldedor/server/seed.json");
+			File f = new File("stubs/com/taldedor/server/" + name);
 			in = Files.newInputStream(f.toPath());
 		}
 		try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
@@ -239,7 +267,13 @@ public final class NofireServer {
 			case "news/getNewsList":
 				return news(p.get("typeId"), -1, intOf(p.get("pageIndex"), 1), intOf(p.get("pageSize"), 10));
 			default:
-				if (!SESSION_PATHS.contains(m)) throw new Fail(404, "未知接口 " + m);
+				if (!SESSION_PATHS.contains(m)) {
+					for (Area a : AREAS) {
+						Object r = a.handle(m, p);
+						if (r != NOT_MINE) return r;
+					}
+					throw new Fail(404, "未知接口 " + m);
+				}
 		}
 		User u = session(p);
 		switch (m) {
@@ -442,7 +476,7 @@ public final class NofireServer {
 		return o;
 	}
 
-	private static JsonObject userInfo(User u) {
+	static JsonObject userInfo(User u) {
 		JsonObject o = new JsonObject();
 		o.addProperty("user_id", u.id);
 		o.addProperty("user_name", u.name);
@@ -451,7 +485,7 @@ public final class NofireServer {
 		return o;
 	}
 
-	private static User session(Map<String, String> p) {
+	static User session(Map<String, String> p) {
 		String token = p.get("token");
 		User u = token == null ? null : sessions.get(token);
 		if (u == null && replacedTokens.contains(token)) throw new Fail(603, "该账号已在其他设备登录");
@@ -459,31 +493,31 @@ public final class NofireServer {
 		return u;
 	}
 
-	private static JsonObject address(User u, String id) {
+	static JsonObject address(User u, String id) {
 		for (JsonObject a : u.addresses) if (a.get("address_id").getAsString().equals(id)) return a;
 		return null;
 	}
 
-	private static List<JsonObject> devicesAt(User u, String addressId) {
+	static List<JsonObject> devicesAt(User u, String addressId) {
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject d : u.devices) if (d.get("address_id").getAsString().equals(addressId)) list.add(d);
 		return list;
 	}
 
-	private static JsonObject typeBySerial(String sn) {
+	static JsonObject typeBySerial(String sn) {
 		for (JsonElement e : seed.getAsJsonArray("deviceTypes"))
 			if (sn.toUpperCase().startsWith(e.getAsJsonObject().get("serialPrefix").getAsString())) return e.getAsJsonObject();
 		throw new Fail(1, "无法识别的设备编号");
 	}
 
-	private static JsonObject recommend(JsonObject t) {
+	static JsonObject recommend(JsonObject t) {
 		JsonObject o = new JsonObject();
 		for (String k : new String[]{"DeviceType_Num", "DeviceType_Name", "DeviceType_Detail", "DeviceType_Icon", "DeviceType_ShopUrl", "money"}) o.add(k, t.get(k));
 		return o;
 	}
 
 	/** News of a type (null = all), newest first; state -1 = any; page 0 = no paging. */
-	private static JsonArray news(String typeId, int state, int page, int size) {
+	static JsonArray news(String typeId, int state, int page, int size) {
 		List<JsonObject> all = new ArrayList<>();
 		for (JsonElement e : seed.getAsJsonArray("news")) {
 			JsonObject n = e.getAsJsonObject();
@@ -496,7 +530,7 @@ public final class NofireServer {
 		return out;
 	}
 
-	private static Object sendSms(Map<String, String> p) {
+	static Object sendSms(Map<String, String> p) {
 		String phone = need(p, "phone");
 		if (!phone.matches("1\\d{10}")) throw new Fail(1, "请输入正确的手机号");
 		int type = intOf(p.get("type"), 0);
@@ -513,7 +547,7 @@ public final class NofireServer {
 		return true;
 	}
 
-	private static void checkSms(String phone, String code) {
+	static void checkSms(String phone, String code) {
 		if (code == null || !code.equals(smsCodes.get(phone))) throw new Fail(1, "验证码错误");
 		smsCodes.remove(phone);
 	}
@@ -535,13 +569,13 @@ public final class NofireServer {
 		return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
 	}
 
-	private static String need(Map<String, String> p, String k) {
+	static String need(Map<String, String> p, String k) {
 		String v = p.get(k);
 		if (v == null || v.isEmpty()) throw new Fail(1, "缺少参数 " + k);
 		return v;
 	}
 
-	private static int intOf(String s, int def) {
+	static int intOf(String s, int def) {
 		try {
 			return Integer.parseInt(s);
 		} catch (Exception e) {

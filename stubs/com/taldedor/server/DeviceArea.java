@@ -1,0 +1,15 @@
+/* Part of the stand-in for the app's backend (see NofireServer): the paths of devices: detail, settings, linkage and alarms. */
+package com.taldedor.server;
+
+import java.util.Map;
+
+final class DeviceArea implements NofireServer.Area {
+
+	@Override
+	public Object handle(String m, Map<String, String> p) throws Exception {
+		switch (m) {
+			default:
+				return NofireServer.NOT_MINE;
+		}
+	}
+}

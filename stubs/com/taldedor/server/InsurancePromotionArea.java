@@ -1,0 +1,15 @@
+/* Part of the stand-in for the app's backend (see NofireServer): the paths of insurance, promotion, renewal and payment. */
+package com.taldedor.server;
+
+import java.util.Map;
+
+final class InsurancePromotionArea implements NofireServer.Area {
+
+	@Override
+	public Object handle(String m, Map<String, String> p) throws Exception {
+		switch (m) {
+			default:
+				return NofireServer.NOT_MINE;
+		}
+	}
+}
