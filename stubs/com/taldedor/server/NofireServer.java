@@ -359,6 +359,13 @@ public final class NofireServer {
 					o.add("listmodel", GSON.toJsonTree(devicesAt(u, a.get("address_id").getAsString())));
 					list.add(o);
 				}
+				if (!devicesAt(u, DeviceArea.UNASSIGNED).isEmpty()) {   // devices given to the user but not placed yet
+					JsonObject o = new JsonObject();
+					o.addProperty("address_id", DeviceArea.UNASSIGNED);
+					o.addProperty("address_community", "未分配地址的设备");
+					o.add("listmodel", GSON.toJsonTree(devicesAt(u, DeviceArea.UNASSIGNED)));
+					list.add(o);
+				}
 				return list;
 			}
 			case "safetyGrade": {
@@ -506,7 +513,8 @@ public final class NofireServer {
 
 	static JsonObject typeBySerial(String sn) {
 		for (JsonElement e : seed.getAsJsonArray("deviceTypes"))
-			if (sn.toUpperCase().startsWith(e.getAsJsonObject().get("serialPrefix").getAsString())) return e.getAsJsonObject();
+			for (String prefix : e.getAsJsonObject().get("serialPrefix").getAsString().split("\\|"))   // alternatives: "YG|C"
+				if (sn.toUpperCase().startsWith(prefix)) return e.getAsJsonObject();
 		throw new Fail(1, "无法识别的设备编号");
 	}
 

@@ -21,6 +21,7 @@ import com.taldedor.nofire.base.BaseHttpResult;
 import com.taldedor.nofire.bean.DeviceDetailBean;
 import com.taldedor.nofire.bean.DeviceListBean;
 import com.taldedor.nofire.bean.lock.LockDetailBean;
+import com.taldedor.nofire.constants.Constants;
 import com.taldedor.nofire.constants.DeviceEnum;
 import com.taldedor.nofire.constants.ElectricalDeviceEnum;
 import com.taldedor.nofire.eventbean.MyDeviceEvent;
@@ -88,6 +89,7 @@ public class DeviceDetailActivity extends BaseActivity {
         // also receives its own post, so a successful unbind finishes it through refreshMyDevice.
         EventBus.getDefault().register(this);
         deviceListBean = (DeviceListBean) getIntent().getSerializableExtra("bean");
+        if (deviceListBean != null) Constants.linkageDeviceType = deviceListBean.type; // the settings' linkage page asks for this device's triggers
         initView();
         if (getIntent().hasExtra("type")) {
             type = getIntent().getIntExtra("type", 0);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.taldedor.nofire.R;
 import com.taldedor.nofire.activity.deviceConfigWifi.DeviceMainAddWifiActivity;
 import com.taldedor.nofire.base.App;
+import com.taldedor.nofire.eventbean.MyDeviceEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.taldedor.nofire.base.BaseActivity;
 import com.taldedor.nofire.base.BaseHttpResult;
 import com.taldedor.nofire.bean.DeviceDetailBean;
@@ -88,6 +90,7 @@ public class GASDevicesSettingActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gas_devices_setting_layout);
+        App.addSucceedClass(this);
         initIntentData();
         initView();
         setData();
@@ -256,6 +259,13 @@ public class GASDevicesSettingActivity extends BaseActivity{
                 case R.id.btnDelete:
                     equipmentUnty();
                     break;
+                case R.id.rlName://修改名称
+                    ElectricAlterDeviceNameDialogFragment.newInstance(tvName.getText().toString(), mDeviceId, onUpdateSucessListener)
+                            .show(getSupportFragmentManager(), "AlterNameDialog");
+                    break;
+                case R.id.rlEndDate://到期续费
+                    startActivity(new Intent(context, RenewActivity.class).putExtra("bean", deviceDetailBean));
+                    break;
                 case R.id.rlBindWifi:
                     //跳转wifi配置
                     DeviceMainAddWifiActivity.startActivity(context,deviceDetailBean.device_id,"0202");
@@ -386,6 +396,7 @@ public class GASDevicesSettingActivity extends BaseActivity{
                         cancelLoading();
                         if (r.code == 0){
                             T.showShort(context,"处理成功");
+                            EventBus.getDefault().post(new MyDeviceEvent());
                             // After a successful unbind every activity listed in
                             // App.EZBindActivitysSucceed is finished; this activity leaves the
                             // list itself in onDestroy.

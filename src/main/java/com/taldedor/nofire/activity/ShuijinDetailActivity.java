@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.taldedor.nofire.constants.Constants;
 import com.taldedor.nofire.R;
 import com.taldedor.nofire.base.BaseActivity;
 import com.taldedor.nofire.base.BaseHttpResult;
@@ -91,6 +92,7 @@ public class ShuijinDetailActivity extends BaseActivity {
             }
         });
         deviceListBean = (DeviceListBean) getIntent().getSerializableExtra("bean");
+        Constants.linkageDeviceType = deviceListBean.type; // the settings' linkage page asks for this device's triggers
         imageStatus = (ImageView) findViewById(R.id.image_status_bg);
         tvStatus1 = (TextView) findViewById(R.id.tv_status1);
         tv_status = (TextView) findViewById(R.id.tv_status);

@@ -6,9 +6,9 @@ import com.taldedor.nofire.R;
  * 设备类型: 类型编号和灰色图标
  */
 public enum DeviceEnum {
-    GAS_DEVICE("0201", "燃气报警器", R.drawable.ic_ranqi_gray),
-    SMOKE_DEVICE("0202", "烟感报警器", R.drawable.ic_yangan_gray),
-    SMOKE_DEVICE_NB("0205", "烟感报警器", R.drawable.ic_yangan_gray),
+    SMOKE_DEVICE("0201", "烟感报警器", R.drawable.ic_yangan_gray),
+    GAS_DEVICE("0202", "燃气报警器", R.drawable.ic_ranqi_gray),
+    GAS_DEVICE_NB("0205", "燃气报警器", R.drawable.ic_ranqi_gray),
     ELECTRICAL_DEVICE("0303", "电气火灾监测", R.drawable.ic_dianqi_gray),
     OPEN_DEVICE("0307", "智慧空开", R.drawable.ic_kongkai_gray),
     VIDEO_DEVICE("0503", "摄像头", R.drawable.ic_shexiangtou_gray),
