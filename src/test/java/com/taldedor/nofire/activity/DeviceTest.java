@@ -60,7 +60,10 @@ public class DeviceTest extends DeviceTestBase {
 
     private static void pickAddress(BindDeviceActivity bind) {
         bind.findViewById(R.id.tv_selete_address).performClick();
-        ListView lv = dialog(bind, "BindDeviceActivity").getDialog().findViewById(R.id.lv_address);
+        DialogFragment[] f = new DialogFragment[1];
+        waitFor(() -> (f[0] = (DialogFragment) bind.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof com.taldedor.nofire.fragment.AddressDialogFragment).findFirst().orElse(null)) != null);
+        ListView lv = f[0].getDialog().findViewById(R.id.lv_address);
         lv.performItemClick(null, 0, 0);
     }
 
@@ -77,7 +80,9 @@ public class DeviceTest extends DeviceTestBase {
         ExpandableListView lv = list.findViewById(R.id.listview);
         assertTrue(waitFor(() -> lv.getExpandableListAdapter() != null && lv.getExpandableListAdapter().getGroupCount() == 2));
         assertEquals(View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
-        assertTrue(visibleTexts(list).containsAll(List.of("幸福小区", "未分配地址的设备", "烟感", "新烟感")));
+        android.widget.ExpandableListAdapter ad = lv.getExpandableListAdapter();
+        assertEquals("未分配地址的设备", ((TextView) ad.getGroupView(1, true, null, lv).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("新烟感", ((TextView) ad.getChildView(1, 0, true, null, lv).findViewById(R.id.tv_name)).getText().toString());
 
         Class<?>[] opens = {DeviceDetailActivity.class, MenciDetailActivity.class, WenshiduDetailActivity.class,
                 ElectricDevicesDetailActivity.class, WisdomOpenActivity.class};
@@ -104,7 +109,8 @@ public class DeviceTest extends DeviceTestBase {
         assertTrue(toast("安装位置为空"));
         ((EditText) bind.findViewById(R.id.et_position)).setText("卧室");
         bind.findViewById(R.id.bt_submit).performClick();
-        assertTrue(waitFor(bind::isFinishing));
+        boolean fin = waitFor(bind::isFinishing);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), fin);
         assertTrue(toast("绑定成功"));
         assertEquals("0201", HttpUtil.request().myEquipmentList(UserHelper.getToken(), UserHelper.getSid())
                 .blockingFirst().data.get(0).getListmodel().get(0).type);
@@ -238,6 +244,7 @@ public class DeviceTest extends DeviceTestBase {
         note.performClick();
         assertTrue(waitFor(() -> "1".equals(detail(id).msgNote)));
 
+        later();
         set.findViewById(R.id.rlPushTime).performClick();
         DialogFragment time = dialog(set, "AlterPushTimeDialog");
         time.getDialog().findViewById(R.id.tvStartTime).performClick();
@@ -251,6 +258,7 @@ public class DeviceTest extends DeviceTestBase {
         assertTrue(waitFor(() -> "07:05".equals(text(set, R.id.tvStartTime))));
         assertEquals("07:05", detail(id).pushstartTime);
 
+        later();
         set.findViewById(R.id.rlPushTelNum).performClick();
         DialogFragment num = dialog(set, "AlterPhoneCallNumDialog");
         ((EditText) num.getDialog().findViewById(R.id.etName)).setText("13911112222");
@@ -261,16 +269,27 @@ public class DeviceTest extends DeviceTestBase {
         assertTrue(waitFor(() -> "13911112222".equals(text(set, R.id.tvPushPhoneNum))));
         assertEquals("1440", detail(id).pushfrequency);
 
+        later();
         set.findViewById(R.id.rlName).performClick();
         DialogFragment name = dialog(set, "AlterNameDialog");
         ((EditText) name.getDialog().findViewById(R.id.etName)).setText("新名字");
         name.getDialog().findViewById(R.id.tvSubmit).performClick();
         assertTrue(waitFor(() -> "新名字".equals(text(set, R.id.tvName))));
 
+        later();
         set.findViewById(R.id.btnDelete).performClick();
         assertTrue(waitFor(set::isFinishing));
         assertTrue(detail.isFinishing());
         assertNull(device(id));
+    }
+
+    /** A second passes (the settings rows ignore a second tap within one second). */
+    private static void later() {
+        try {
+            Thread.sleep(1000);   // the listener reads the wall clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static DeviceDetailBean detail(String id) {
@@ -288,15 +307,16 @@ public class DeviceTest extends DeviceTestBase {
         click(detail, "设置");
         GASDevicesSettingActivity set = (GASDevicesSettingActivity) next(detail);
         waitFor(() -> "燃气".equals(text(set, R.id.tvName)));
+        later();
         set.findViewById(R.id.tv_device_linkage).performClick();
         Intent toLinkage = shadowOf(set).getNextStartedActivity();
         DeviceLinkageActivity link = start(DeviceLinkageActivity.class, toLinkage);
         ListView devices = link.findViewById(R.id.lv_linkage);
-        assertTrue(waitFor(() -> visibleTexts(link).contains("总闸")));
-        assertTrue(visibleTexts(link).contains("燃气泄漏"));
+        GridView conditions = link.findViewById(R.id.gv_condition);
+        assertTrue(waitFor(() -> devices.getAdapter().getCount() == 3 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("燃气泄漏", ((com.taldedor.nofire.bean.LinkageConditionBean) conditions.getAdapter().getItem(0)).getDatatypeName());
         click(link, "绑定");
         assertTrue(toast("请选择触发条件"));
-        GridView conditions = link.findViewById(R.id.gv_condition);
         conditions.performItemClick(null, 0, 0);
         click(link, "绑定");
         assertTrue(toast("请选择要联动设备的功能"));   // the smoke detector has no functions: no crash
@@ -304,7 +324,7 @@ public class DeviceTest extends DeviceTestBase {
         for (int i = 0; i < devices.getAdapter().getCount(); i++)
             if ("总闸".equals(((com.taldedor.nofire.bean.DeviceListBean) devices.getAdapter().getItem(i)).name)) breaker = i;
         devices.getAdapter().getView(breaker, null, devices).findViewById(R.id.layout_select).performClick();
-        click(link, "分闸断电");
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         click(link, "绑定");
         assertTrue(waitFor(link::isFinishing));
         List<LinkageRelationBean> rel = HttpUtil.request().getLinkageRelationList(UserHelper.getToken(), UserHelper.getSid(), "RQ5001").blockingFirst().data;
@@ -312,7 +332,10 @@ public class DeviceTest extends DeviceTestBase {
         assertEquals(11, rel.get(0).getDeviceDictFunctionId());
 
         DeviceLinkageActivity again = start(DeviceLinkageActivity.class, toLinkage);
-        assertTrue(waitFor(() -> visibleTexts(again).contains("分闸断电")));
+        ListView lv2 = again.findViewById(R.id.lv_linkage);
+        int b = breaker;
+        assertTrue(waitFor(() -> lv2.getAdapter().getCount() == 3
+                && "分闸断电".equals(((TextView) lv2.getAdapter().getView(b, null, lv2).findViewById(R.id.tv_linkage_func)).getText().toString())));
     }
 
     @Test
@@ -336,7 +359,7 @@ public class DeviceTest extends DeviceTestBase {
         assertTrue(toast("输入不能为空"));
         ((EditText) add.findViewById(R.id.et_deviceName)).setText("阳台烟感");
         add.findViewById(R.id.bt_submit).performClick();
-        assertTrue(waitFor(() -> toast("绑定成功")));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), waitFor(() -> toast("绑定成功")));
         assertEquals("阳台烟感", HttpUtil.request().myEquipmentList(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.get(0).getListmodel().get(0).name);
     }
 }

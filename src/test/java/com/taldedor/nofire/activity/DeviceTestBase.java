@@ -29,6 +29,7 @@ public abstract class DeviceTestBase extends AppTest {
         addressId = (String) HttpUtil.request().addOrAlterAddress(UserHelper.getToken(), UserHelper.getSid(), "幸福路1号", "幸福小区", "90", "",
                 "浙江省", "杭州市", "西湖区", "1", "2", "文新街道", "3", "家").blockingFirst().data;
         LitePal.initialize(org.robolectric.RuntimeEnvironment.getApplication());   // App does it once the privacy terms are agreed
+        LitePal.deleteAll(AddressBean.class);
         LitePal.saveAll(HttpUtil.request().getUserInfo(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.getAddresslist());
     }
 
