@@ -190,7 +190,7 @@ public final class DeviceArea implements NofireServer.Area {
 				JsonObject al = alarm(u, p), o = m.equals("getDQWarninDetail") ? seed().getAsJsonObject("electricWarning").deepCopy() : new JsonObject();
 				for (Map.Entry<String, JsonElement> e : al.entrySet()) o.add(e.getKey(), e.getValue());
 				JsonObject d = deviceOf(u, al);
-				o.add("NetworkType", d == null ? null : NofireServer.typeBySerial(d.get("device_sn").getAsString()).get("NetworkType"));
+				o.addProperty("NetworkType", d == null ? "" : NofireServer.typeBySerial(d.get("device_sn").getAsString()).get("NetworkType").getAsString().toLowerCase());
 				JsonArray people = seed().getAsJsonArray("propertyContacts").deepCopy();
 				for (JsonObject c : u.table("contacts")) {
 					JsonObject pc = new JsonObject();

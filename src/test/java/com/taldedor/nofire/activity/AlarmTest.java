@@ -1,7 +1,6 @@
 package com.taldedor.nofire.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +90,7 @@ public class AlarmTest extends DeviceTestBase {
         DangerDetailActivity d = start(DangerDetailActivity.class, alarm(msg, "0201"));
         assertTrue(waitFor(() -> d.findViewById(R.id.bt_contact_119).getVisibility() == View.VISIBLE));
         d.findViewById(R.id.bt_contact_119).performClick();
-        assertNull(shadowOf(d).getNextStartedActivity());     // the permission is asked for first
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(d).getNextStartedActivity().getAction());   // asked for first, no dial
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         d.findViewById(R.id.bt_contact_119).performClick();
         assertEquals("tel:119", shadowOf(d).getNextStartedActivity().getDataString());
@@ -132,8 +131,8 @@ public class AlarmTest extends DeviceTestBase {
         WarnMsgListActivity list = start(WarnMsgListActivity.class, new Intent().putExtra("deviceId", dev));
         RecyclerView rv = list.findViewById(R.id.rv_msg);
         assertTrue(waitFor(() -> rv.getAdapter().getItemCount() == 10));
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 200);
         rv.getChildAt(0).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(DangerDetailActivity.class.getName(), open.getComponent().getClassName());
