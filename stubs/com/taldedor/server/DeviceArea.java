@@ -242,7 +242,6 @@ public final class DeviceArea implements NofireServer.Area {
 						al.addProperty("msg_state", "0");
 						al.add("Device_Type", d.get("type"));
 						al.add("DevID", d.get("device_id"));
-						al.add("process", new JsonArray());
 						process(al, title, content);
 						u.table("alarms").add(al);
 						d.addProperty("state", "1");
@@ -283,6 +282,7 @@ public final class DeviceArea implements NofireServer.Area {
 		pr.addProperty("process_title", title);
 		pr.addProperty("process_content", content);
 		pr.addProperty("process_time", now());
+		if (!al.has("process")) al.add("process", new JsonArray());   // alarms raised by ElectricArea.raiseAlarm have none yet
 		al.getAsJsonArray("process").add(pr);
 	}
 

@@ -73,7 +73,8 @@ public class DeviceTest extends DeviceTestBase {
         DeviceListActivity list = start(DeviceListActivity.class, new Intent());
         waitFor(() -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);   // none yet
 
-        String[][] devices = {{"C1001", "烟感"}, {"MC1002", "门磁"}, {"0A021003", "温湿度"}, {"KD1004", "电气"}, {"03071005", "空开"}};
+        String[][] devices = {{"C1001", "烟感"}, {"MC1002", "门磁"}, {"0A021003", "温湿度"}, {"KD1004", "电气"}, {"03071005", "空开"},
+                {"0A011006", "门锁"}, {"SX1007", "摄像头"}};
         for (String[] d : devices) bind(d[0], d[1]);
         DeviceArea.deliver("13900000001", "YG2001", "新烟感");
         EventBus.getDefault().post(new MyDeviceEvent());
@@ -85,7 +86,8 @@ public class DeviceTest extends DeviceTestBase {
         assertEquals("新烟感", ((TextView) ad.getChildView(1, 0, true, null, lv).findViewById(R.id.tv_name)).getText().toString());
 
         Class<?>[] opens = {DeviceDetailActivity.class, MenciDetailActivity.class, WenshiduDetailActivity.class,
-                ElectricDevicesDetailActivity.class, WisdomOpenActivity.class};
+                ElectricDevicesDetailActivity.class, WisdomOpenActivity.class, com.taldedor.nofire.activity.lock.LockDetailActivity.class,
+                EZRealPlayActivity.class};
         for (int i = 0; i < opens.length; i++) {
             clickChild(list, 0, i);
             assertEquals(opens[i].getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -228,6 +230,16 @@ public class DeviceTest extends DeviceTestBase {
         assertEquals(View.GONE, d2.findViewById(R.id.btnClose).getVisibility());
         click(d2, "设置");
         assertEquals(SmokeDevicesSettingActivity.class.getName(), shadowOf(d2).getNextStartedActivity().getComponent().getClassName());
+
+        // an electrical monitor shows its readings against their limits, and its open alarm
+        String ele = bind("KD3003", "配电箱");
+        String msg = DeviceArea.raiseAlarm(ele, "温度过高", "线路温度85℃");
+        DeviceDetailActivity d3 = start(DeviceDetailActivity.class, new Intent().putExtra("bean", device(ele)));
+        assertTrue(waitFor(() -> d3.findViewById(R.id.tv_voltage) != null));
+        assertEquals("当前电压  236.0V", text(d3, R.id.tv_voltage));
+        assertEquals(View.GONE, d3.findViewById(R.id.ll_battery).getVisibility());
+        d3.findViewById(R.id.rl_see_detail).performClick();
+        assertEquals(msg, shadowOf(d3).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
@@ -345,6 +357,9 @@ public class DeviceTest extends DeviceTestBase {
         DeviceArea.raiseAlarm(id, "浸水", "检测到浸水");
         ShuijinDetailActivity water = start(ShuijinDetailActivity.class, new Intent().putExtra("bean", device(id)));
         assertTrue(waitFor(() -> "监测到浸水".equals(text(water, R.id.tv_status1))));
+        assertEquals(water.getResources().getColor(R.color.color_ec5763), ((TextView) water.findViewById(R.id.tv_status1)).getCurrentTextColor());
+        titleAction(water).performClick();
+        assertEquals(id, shadowOf(water).getNextStartedActivity().getStringExtra("DeviceId"));
         water.findViewById(R.id.btn_unband).performClick();
         click(water, "删除");
         assertTrue(waitFor(water::isFinishing));
