@@ -32,7 +32,7 @@ public final class DeviceArea implements NofireServer.Area {
 				if (ELECTRIC.contains(d.get("type").getAsString())) return NofireServer.NOT_MINE;
 				return settings(m, d, p);
 			}
-			case "getYGDeviceDetail": case "getDQDeviceDetail": case "controlRQByDevId": case "getBDUserByDevNum": case "getMyContact":
+			case "getYGDeviceDetail": case "getDQDeviceDetail": case "controlRQByDevId": case "getBDUserByDevNum":
 			case "getCondition": case "getLinkageDevices": case "getLinkageFunctionList": case "getLinkageRelationList": case "bindLinkage":
 			case "getNewsList": case "getNewsDetail": case "getDQWarninDetail": case "FalsePositives": case "CloseNew": case "ClosePolice": case "closeAllAlarm":
 				return serve(m, NofireServer.session(p), p);
@@ -117,17 +117,6 @@ public final class DeviceArea implements NofireServer.Area {
 				d.addProperty("address_id", p.get("addressId"));
 				return true;
 			}
-			case "getMyContact": {
-				JsonArray list = new JsonArray();
-				for (JsonObject a : u.addresses) {
-					JsonObject o = a.deepCopy();
-					JsonArray people = new JsonArray();
-					for (JsonObject c : u.table("contacts")) if (a.get("address_id").getAsString().equals(str(c, "addressId"))) people.add(c);
-					o.add("MyContact", people);
-					list.add(o);
-				}
-				return list;
-			}
 			case "getCondition": {
 				JsonElement c = seed().getAsJsonObject("conditions").get(NofireServer.need(p, "deviceType"));
 				return c == null ? new JsonArray() : c;
@@ -192,10 +181,11 @@ public final class DeviceArea implements NofireServer.Area {
 				JsonObject d = deviceOf(u, al);
 				o.addProperty("NetworkType", d == null ? "" : NofireServer.typeBySerial(d.get("device_sn").getAsString()).get("NetworkType").getAsString().toLowerCase());
 				JsonArray people = seed().getAsJsonArray("propertyContacts").deepCopy();
-				for (JsonObject c : u.table("contacts")) {
+				for (JsonObject c : u.table("contacts")) {   // the address's contacts kept by AccountArea (state 2 property, 1/3 helpers)
+					if (d == null || !str(c, "address_id").equals(str(d, "address_id"))) continue;
 					JsonObject pc = new JsonObject();
-					pc.addProperty("userName", str(c, "name"));
-					pc.addProperty("user_Phone", str(c, "phone"));
+					pc.addProperty("userName", str(c, "user_name"));
+					pc.addProperty("user_Phone", str(c, "phone_number"));
 					pc.addProperty("userType", NofireServer.intOf(str(c, "state"), 1));
 					people.add(pc);
 				}

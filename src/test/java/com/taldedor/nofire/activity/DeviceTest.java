@@ -111,8 +111,7 @@ public class DeviceTest extends DeviceTestBase {
         assertTrue(toast("安装位置为空"));
         ((EditText) bind.findViewById(R.id.et_position)).setText("卧室");
         bind.findViewById(R.id.bt_submit).performClick();
-        boolean fin = waitFor(bind::isFinishing);
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), fin);
+        assertTrue(waitFor(bind::isFinishing));
         assertTrue(toast("绑定成功"));
         assertEquals("0201", HttpUtil.request().myEquipmentList(UserHelper.getToken(), UserHelper.getSid())
                 .blockingFirst().data.get(0).getListmodel().get(0).type);
@@ -367,6 +366,7 @@ public class DeviceTest extends DeviceTestBase {
 
         CommonTitleActivity danger = start(CommonTitleActivity.class, new Intent().putExtra("tag", "danger_detail"));
         assertTrue(visibleTexts(danger).contains("隐患详情"));
+        assertTrue(visibleTexts(start(CommonTitleActivity.class, new Intent().putExtra("tag", CommonTitleActivity.TAG_WARN_MSG))).contains("警情消息"));
 
         AllScreenActivity add = start(AllScreenActivity.class, new Intent().putExtra("tag", "add_advice"));
         ((EditText) add.findViewById(R.id.et_deviceId)).setText("YG6002");
@@ -374,7 +374,7 @@ public class DeviceTest extends DeviceTestBase {
         assertTrue(toast("输入不能为空"));
         ((EditText) add.findViewById(R.id.et_deviceName)).setText("阳台烟感");
         add.findViewById(R.id.bt_submit).performClick();
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), waitFor(() -> toast("绑定成功")));
+        assertTrue(waitFor(() -> toast("绑定成功")));
         assertEquals("阳台烟感", HttpUtil.request().myEquipmentList(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.get(0).getListmodel().get(0).name);
     }
 }
