@@ -264,6 +264,13 @@ public class DhDevicesSettingActivity extends BaseActivity {
                 case R.id.btnDelete:
                     equipmentUnty();
                     break;
+                case R.id.rlName://修改名称
+                    ElectricAlterDeviceNameDialogFragment.newInstance(tvName.getText().toString(), mDeviceId, onUpdateSucessListener)
+                            .show(getSupportFragmentManager(), "AlterNameDialog");
+                    break;
+                case R.id.rlEndDate://到期续费
+                    startActivity(new Intent(context, RenewActivity.class).putExtra("bean", deviceDetailBean));
+                    break;
                 case R.id.rlPushTime:
                     ElectricAlterDevicePushTimeDialogFragment.newInstance(tvStartTime.getText().toString(),
                             tvEndTime.getText().toString(), mDeviceId, pushTimeListener).show(getSupportFragmentManager(), "AlterPushTimeDialog");

@@ -287,6 +287,12 @@ public class DeviceTest extends DeviceTestBase {
         name.getDialog().findViewById(R.id.tvSubmit).performClick();
         assertTrue(waitFor(() -> "新名字".equals(text(set, R.id.tvName))));
 
+        String cam = bind("05040001", "门口摄像头");   // the Dahua camera settings open the same rename dialog
+        DhDevicesSettingActivity dh = start(DhDevicesSettingActivity.class, new Intent().putExtra("DeviceId", cam));
+        assertTrue(waitFor(() -> "门口摄像头".equals(text(dh, R.id.tvName))));
+        dh.findViewById(R.id.rlName).performClick();
+        assertNotNull(dialog(dh, "AlterNameDialog"));
+
         later();
         set.findViewById(R.id.btnDelete).performClick();
         assertTrue(waitFor(set::isFinishing));
