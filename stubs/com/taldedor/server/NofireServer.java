@@ -53,7 +53,7 @@ public final class NofireServer {
 	static JsonObject seed;
 	static int nextId = 1000;
 	static final Map<String, User> users = new LinkedHashMap<>();   // by phone
-	private static final Map<String, User> sessions = new HashMap<>();      // by token
+	static final Map<String, User> sessions = new HashMap<>();      // by token
 	private static final Set<String> replacedTokens = new HashSet<>();      // tokens of an older login
 	private static final Map<String, String> smsCodes = new HashMap<>();    // phone -> last SMS code
 	private static final Map<String, String> captchas = new HashMap<>();    // key -> image captcha
@@ -101,6 +101,7 @@ public final class NofireServer {
 				seed = loadSeed("seed.json");
 				server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 				server.createContext("/", NofireServer::exchange);
+				server.createContext("/download/", AccountArea::download);
 				server.start();
 			} catch (Exception e) {
 				throw new IllegalStateException("server stand-in did not start", e);
@@ -256,7 +257,7 @@ public final class NofireServer {
 				return true;
 			}
 			case "getAppVersion": {
-				JsonElement v = seed.getAsJsonObject("appVersions").get(p.getOrDefault("type", "1"));
+				JsonElement v = AccountArea.version(seed.getAsJsonObject("appVersions").get(p.getOrDefault("type", "1")));
 				if (v == null) throw new Fail(1, "暂无版本信息");
 				return v;
 			}

@@ -10,13 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldedor.nofire.base.App;
+import com.taldedor.nofire.base.BaseHttpResult;
+import com.taldedor.nofire.bean.AddressBean;
+import com.taldedor.nofire.bean.LoginBean;
+import com.taldedor.nofire.constants.Constants;
+import com.taldedor.nofire.helper.UserHelper;
 import com.taldedor.nofire.http.HttpUtil;
+import com.taldedor.nofire.util.MD5Util;
+import com.taldedor.nofire.util.PrefUtils;
 import com.taldedor.server.NofireServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -32,6 +42,27 @@ public abstract class AppTest {
     public void startServer() {
         System.setProperty(HttpUtil.SERVER_PROPERTY, NofireServer.start());
         NofireServer.reset();
+    }
+
+    /** The privacy policy was agreed to earlier: the SDKs start as WelcomeActivity starts them then. */
+    public static void consented() {
+        PrefUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "ShowPermissions", true);
+        ((App) RuntimeEnvironment.getApplication()).initOtherSDK();
+    }
+
+    /** Logs in through login2 and keeps the session as LoginActivity does. */
+    public static LoginBean login(String phone, String pwd) {
+        consented();
+        BaseHttpResult<LoginBean> r = HttpUtil.request().login2(phone, MD5Util.get16(pwd), "", "", "").blockingFirst();
+        UserHelper.setUserName(phone);
+        UserHelper.setPwd(pwd);
+        UserHelper.setEid(r.data.getUser_id());
+        UserHelper.setToken(r.data.token);
+        UserHelper.setSid(r.data.sid);
+        LitePal.deleteAll(AddressBean.class);
+        if (r.data.getAddresslist() != null) LitePal.saveAll(r.data.getAddresslist());
+        Constants.loginBean = r.data;
+        return r.data;
     }
 
     /** Runs the main looper (and lets the io threads answer) until the condition holds, at most 10 s. */

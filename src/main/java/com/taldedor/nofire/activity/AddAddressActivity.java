@@ -37,6 +37,7 @@ import com.taldedor.nofire.http.HttpUtil;
 import com.taldedor.nofire.util.CommonUtils;
 import com.taldedor.nofire.util.PrefUtils;
 import com.taldedor.nofire.util.T;
+import com.taldedor.nofire.widget.TitleBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -152,6 +153,12 @@ public class AddAddressActivity extends BaseActivity {
         // Edit mode is keyed on a non-empty addressId, not on the bean being present.
         if (!TextUtils.isEmpty(addressId)) {
             bt_submit.setText("修改");
+            titlebar.addAction(new TitleBar.TextAction("删除") {
+                @Override
+                public void performAction(View view) {
+                    showdelAddressDialog();
+                }
+            });
 
             // Written as three space-separated parts because uploadData requires exactly three
             // parts when split on spaces.

@@ -82,7 +82,7 @@ public class MyHelperActivity extends BaseActivity {
         titlebar.addAction(new TitleBar.ImageAction(R.drawable.ic_add_green) {
             @Override
             public void performAction(View view) {
-                AddHelperActivity.startActivity(context);
+                initPopindow();
             }
         });
         ll_empty = findViewById(R.id.ll_empty);

@@ -181,9 +181,9 @@ public class AlarmInfoBean implements Parcelable {
     }
 
     /**
-     * Not Parcelable, which is why the list is left out of the parcel.
+     * Not Parcelable, which is why the list is left out of the parcel; Serializable for CallPhoneFragment2's arguments.
      */
-    public static class PeopleListBean {
+    public static class PeopleListBean implements java.io.Serializable {
         /**
          * user_ID : null
          * user_Name :

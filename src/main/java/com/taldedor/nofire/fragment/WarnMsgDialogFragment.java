@@ -258,13 +258,10 @@ public class WarnMsgDialogFragment extends BaseDialogFragment {
                 if (alarmInfoBean != null) {
                     String devType = alarmInfoBean.getDevType();
                     String msgId = alarmInfoBean.getMsg_id();
-                    // Only 0201 devices send the close-sound request; the other branch checks a
-                    // value and ignores it, so other types just open the detail page.
-                    if (!TextUtils.isEmpty(devType) && devType.contains("0201")) {
-
+                    // 0201, 0202 and 0205 devices send the close-sound request; other types just
+                    // open the detail page.
+                    if (!TextUtils.isEmpty(devType) && (devType.contains("0201") || devType.contains("0202") || devType.contains("0205"))) {
                         closePolice(msgId);
-                    } else if (!TextUtils.isEmpty(devType) && !devType.contains("0202")) {
-                        devType.contains("0205");
                     }
                     // 跳转至详情页
                     Intent intent = new Intent(getActivity(), DangerDetailActivity.class);
