@@ -80,6 +80,11 @@ public class MainActivity extends BaseActivity {
      * 显示第 index 个标签, 首次显示时才添加
      */
     public void showTab(int index) {
+        int id = index == 0 ? R.id.rb_home : index == 1 ? R.id.rb_news : R.id.rb_me;
+        if (rgTab.getCheckedRadioButtonId() != id) {
+            rgTab.check(id); // its listener comes back here
+            return;
+        }
         whichFragment = index;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAGS.length; i++) {
@@ -92,8 +97,6 @@ public class MainActivity extends BaseActivity {
             }
         }
         ft.commitAllowingStateLoss();
-        int id = index == 0 ? R.id.rb_home : index == 1 ? R.id.rb_news : R.id.rb_me;
-        if (rgTab.getCheckedRadioButtonId() != id) rgTab.check(id);
         for (int i = 0; i < rgTab.getChildCount(); i++) {
             ((TextView) rgTab.getChildAt(i)).setTextColor(rgTab.getChildAt(i).getId() == id ? 0xFF2FAE5F : 0xFF333333);
         }
