@@ -118,6 +118,7 @@ public class MyHelperActivity extends BaseActivity {
         addContactList.add("添加紧急联系人");
         addContactList.add("添加紧急互助联系人");
         getMyContact();
+        GetUntreatedCount();
     }
     @Override
     protected void onResume() {

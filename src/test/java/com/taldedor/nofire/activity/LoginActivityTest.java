@@ -193,4 +193,34 @@ public class LoginActivityTest extends AppTest {
         login.findViewById(R.id.ll_ys).performClick();
         assertEquals(PermissionIntroduceActivity.class, next(login).getClass());
     }
+
+    @Test
+    public void registerAndResetFragmentsWorkWhenStartedByTheirIntents() {
+        consented();
+        android.content.Intent regist = new android.content.Intent(RuntimeEnvironment.getApplication(), com.taldedor.nofire.base.AllScreenActivity.class).putExtra("tag", "regist");
+        Activity r = Robolectric.buildActivity(com.taldedor.nofire.base.AllScreenActivity.class, regist).setup().get();
+        type(r, R.id.et_phone, "13700137000");
+        r.findViewById(R.id.bt_send_code).performClick();
+        assertTrue(waitFor(() -> NofireServer.smsCode("13700137000") != null));
+        type(r, R.id.et_auth_code, NofireServer.smsCode("13700137000"));
+        type(r, R.id.et_pwd, "first12");
+        type(r, R.id.et_ensure_pwd, "first12");
+        ((CheckBox) r.findViewById(R.id.cb_protocol)).setChecked(true);
+        r.findViewById(R.id.bt_submit).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast("注册成功")));
+
+        android.content.Intent forget = new android.content.Intent(RuntimeEnvironment.getApplication(), com.taldedor.nofire.base.AllScreenActivity.class).putExtra("tag", "forget_pwd");
+        Activity f = Robolectric.buildActivity(com.taldedor.nofire.base.AllScreenActivity.class, forget).setup().get();
+        type(f, R.id.et_phone, "13700137000");
+        f.findViewById(R.id.bt_send_code).performClick();
+        assertTrue(waitFor(() -> NofireServer.smsCode("13700137000") != null));
+        type(f, R.id.et_auth_code, NofireServer.smsCode("13700137000"));
+        type(f, R.id.et_pwd, "second1");
+        type(f, R.id.et_ensure_pwd, "second1");
+        f.findViewById(R.id.bt_submit).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast("设置成功")));
+        LoginActivity login = open(true);
+        loginWith(login, "13700137000", "second1", true);
+        assertEquals(MainActivity.class, next(login).getClass());
+    }
 }

@@ -205,6 +205,7 @@ public class MyHelperActivityTest extends AppTest {
         // the neighbour sees the request under "new contacts" and accepts it
         login("13900139000", "secret1");
         MyHelperActivity theirs = Robolectric.buildActivity(MyHelperActivity.class).setup().get();
+        assertTrue(waitFor(() -> theirs.findViewById(R.id.dot).getVisibility() == View.VISIBLE));
         theirs.findViewById(R.id.new_contact).performClick();
         Activity requests = next(theirs);
         RecyclerView rv = requests.findViewById(R.id.recycle);
