@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
                 ft.hide(f);
             }
         }
-        ft.commitAllowingStateLoss();
+        ft.commitNowAllowingStateLoss(); // at once: RadioGroup.check() calls the listener twice
         for (int i = 0; i < rgTab.getChildCount(); i++) {
             ((TextView) rgTab.getChildAt(i)).setTextColor(rgTab.getChildAt(i).getId() == id ? 0xFF2FAE5F : 0xFF333333);
         }

@@ -78,6 +78,7 @@ public class AddressManagementActivityTest extends AppTest {
     public void addAnAddressThroughTheAreaPickerThenEditAndDeleteIt() {
         NofireServer.addUser("13800138000", "secret1");
         login("13800138000", "secret1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityController<AddressManagementActivity> controller = Robolectric.buildActivity(AddressManagementActivity.class).setup();
         Activity manage = controller.get();
         assertTrue(waitFor(() -> manage.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE));
@@ -112,6 +113,10 @@ public class AddressManagementActivityTest extends AppTest {
         assertEquals("33010601", saved.getStreetID());
         assertEquals("3", saved.getHouse_square());
         assertEquals("宝石小区", LitePal.findAll(AddressBean.class).get(0).getAddress_community());
+        // the home tab follows (AddressEvent)
+        Spinner homeAddresses = home.findViewById(R.id.spinner_address);
+        assertTrue(waitFor(() -> homeAddresses.getVisibility() == View.VISIBLE && homeAddresses.getCount() == 1));
+        assertEquals(saved.getAddress_area(), homeAddresses.getItemAtPosition(0));
 
         // back on the list: the new address, which opens for editing
         controller.pause().resume();

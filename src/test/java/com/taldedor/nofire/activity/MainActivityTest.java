@@ -129,6 +129,9 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment chooser = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("callphonefragment");
         assertNotNull(chooser);
+        android.os.Parcel saved = android.os.Parcel.obtain();
+        chooser.requireArguments().writeToParcel(saved, 0);   // as when the state is saved with the chooser open
+        saved.recycle();
         RecyclerView rows = chooser.getDialog().findViewById(R.id.recycle);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
