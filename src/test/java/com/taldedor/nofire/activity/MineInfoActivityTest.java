@@ -136,6 +136,11 @@ public class MineInfoActivityTest extends AppTest {
         assertEquals(LoginActivity.class, startedByApp());
     }
 
+    private static androidx.appcompat.app.AlertDialog shownDialog() {
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowAlertDialog.getLatestDialog().isShowing()));
+        return (androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
     /** UserHelper starts the login page from the application context. */
     private static Class<?> startedByApp() {
         android.content.Intent[] i = new android.content.Intent[1];
@@ -158,12 +163,17 @@ public class MineInfoActivityTest extends AppTest {
         assertTrue(waitFor(() -> ShadowToast.showedToast("已是最新版本")));
 
         AccountArea.publishVersion(68, "2.1.5");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         main.findViewById(R.id.rl_check_update).performClick();
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()));
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog dialog = shownDialog();
         assertEquals("新版本 2.1.5", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // no storage permission yet: asked for, and the answer goes through MainActivity to the personal tab
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(201, shadowOf(main).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "智慧巡防v2.1.5.apk");
         assertTrue(waitFor(apk::exists));
     }
