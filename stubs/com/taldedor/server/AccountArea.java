@@ -209,11 +209,9 @@ public final class AccountArea implements NofireServer.Area {
 				return true;
 			}
 			default:
-				return NOT_MINE_;
+				return NofireServer.NOT_MINE;
 		}
 	}
-
-	private static final Object NOT_MINE_ = NofireServer.NOT_MINE;
 
 	/** The regions under a parent id, searched through the whole tree. */
 	private static JsonArray children(JsonArray level, String id) {
