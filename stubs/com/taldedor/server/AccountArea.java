@@ -191,22 +191,9 @@ public final class AccountArea implements NofireServer.Area {
 				JsonObject o = new JsonObject();
 				o.addProperty("UnreadCount", String.valueOf(u.table("applies").size()));
 				int open = 0;
-				for (JsonObject x : u.table("alarms")) if (x.get("handled").getAsInt() == 0) open++;
+				for (JsonObject x : u.table("alarms")) if (x.get("msg_state").getAsString().equals("0")) open++;
 				o.addProperty("NotClosedCount", String.valueOf(open));
 				return o;
-			}
-			case "FalsePositives":
-			case "ClosePolice": {
-				JsonObject al = null;
-				for (JsonObject x : session(p).table("alarms")) if (x.get("msg_id").getAsString().equals(p.get("msgId"))) al = x;
-				if (al == null) throw new Fail(1, "报警信息不存在");
-				if (m.equals("FalsePositives")) {
-					if (al.get("handled").getAsInt() != 0) throw new Fail(1, "该报警已处理");
-					al.addProperty("handled", 2);
-				} else {
-					al.addProperty("muted", true);
-				}
-				return true;
 			}
 			default:
 				return NofireServer.NOT_MINE;
@@ -295,7 +282,7 @@ public final class AccountArea implements NofireServer.Area {
 			JsonObject texts = seed().getAsJsonObject("alarmTexts");
 			JsonObject text = texts.has(type) ? texts.getAsJsonObject(type) : texts.getAsJsonObject("default");
 			JsonObject al = new JsonObject();
-			al.addProperty("msg_id", String.valueOf(NofireServer.nextId++));
+			al.addProperty("msg_id", DeviceArea.raiseAlarm(d.get("device_id").getAsString(), text.get("title").getAsString(), text.get("message").getAsString()));
 			al.add("Address", a.get("address_area"));
 			al.add("AddressID", a.get("address_id"));
 			al.add("msg_title", text.get("title"));
@@ -320,15 +307,11 @@ public final class AccountArea implements NofireServer.Area {
 						people.add(o);
 					}
 			al.add("peopleList", people);
-			String push = al.toString();
-			al.addProperty("handled", 0);
-			al.addProperty("muted", false);
-			u.table("alarms").add(al);
-			return push;
+			return al.toString();
 		}
 	}
 
-	/** A stored alarm of a user by its message id (handled: 0 open, 2 false alarm; muted). */
+	/** A stored alarm of a user by its message id (DeviceArea's record: msg_state "0" open, "2" handled). */
 	public static JsonObject alarm(String phone, String msgId) {
 		for (JsonObject x : users.get(phone).table("alarms")) if (x.get("msg_id").getAsString().equals(msgId)) return x;
 		return null;

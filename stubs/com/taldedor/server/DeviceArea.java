@@ -209,7 +209,7 @@ public final class DeviceArea implements NofireServer.Area {
 			default: {   // FalsePositives, CloseNew, ClosePolice
 				JsonObject al = alarm(u, p);
 				if (str(al, "msg_state").equals("2")) throw new NofireServer.Fail(1, "该警情已处理");
-				if (m.equals("ClosePolice") && !"0201".equals(str(al, "Device_Type"))) throw new NofireServer.Fail(1, "该设备不支持远程关警");
+				if (m.equals("ClosePolice") && !str(al, "Device_Type").matches("0201|0202|0205")) throw new NofireServer.Fail(1, "该设备不支持远程关警");
 				close(u, al, m.equals("FalsePositives") ? "误报" : m.equals("CloseNew") ? "关闭警情" : "远程关警");
 				return true;
 			}

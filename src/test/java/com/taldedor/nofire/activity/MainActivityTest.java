@@ -114,7 +114,7 @@ public class MainActivityTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DangerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(msgId(json), detail.getStringExtra("id"));
-        assertTrue(waitFor(() -> AccountArea.alarm("13800138000", msgId(json)).get("muted").getAsBoolean()));
+        assertTrue(waitFor(() -> AccountArea.alarm("13800138000", msgId(json)).get("msg_state").getAsString().equals("2")));
     }
 
     @Test
@@ -140,7 +140,7 @@ public class MainActivityTest extends AppTest {
 
         view(main, R.id.btnNothing).performClick();
         assertEquals(DangerDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(waitFor(() -> AccountArea.alarm("13800138000", msgId(json)).get("handled").getAsInt() == 2));
+        assertTrue(waitFor(() -> AccountArea.alarm("13800138000", msgId(json)).get("msg_state").getAsString().equals("2")));
 
         main = pushAlarm(json);
         view(main, R.id.ivClose).performClick();
