@@ -1,4 +1,4 @@
-// Stand-in for FastBle (not served): a simulated BLE adapter with one simulated lock (scan, connect, fff0 service, split writes on the main thread); the lock's answers come from a pluggable Peripheral, none yet.
+// Stand-in for FastBle (not served): a simulated BLE adapter with one simulated lock (scan, connect, fff0 service, split writes on the main thread); the lock's answers come from a pluggable Peripheral, by default a SimulatedLock.
 package com.ixrirex.fastble;
 
 import android.app.Application;
@@ -44,8 +44,8 @@ public class BleManager {
 	private final Map<String, BleGattCallback> connected = new LinkedHashMap<>();
 	private final Map<String, BleNotifyCallback> notifying = new LinkedHashMap<>();
 	private final List<BleDevice> scanned = new ArrayList<>();
-	private BleDevice lock = new BleDevice("ICIN_a5dc6e8df573_R", "73:F5:8D:6E:DC:A5");
-	private Peripheral peripheral;
+	private Peripheral peripheral = new SimulatedLock("ICIN_a5dc6e8df573");
+	private BleDevice lock = ((SimulatedLock) peripheral).device();
 	private Application context;
 	private BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig();
 	private BleScanCallback scanCallback;
@@ -72,6 +72,16 @@ public class BleManager {
 		disconnectAllDevice();
 		lock = device;
 		this.peripheral = peripheral;
+	}
+
+	public Peripheral getPeripheral() {
+		return peripheral;
+	}
+
+	/** The phone's Bluetooth switched off (as a person or a test would); enableBluetooth turns it on. */
+	public void disableBluetooth() {
+		disconnectAllDevice();
+		enabled = false;
 	}
 
 	public boolean isSupportBle() {

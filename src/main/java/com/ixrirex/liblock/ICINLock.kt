@@ -489,10 +489,10 @@ class ICINLock private constructor() : Observer {
                     if (request is AddUserRequest &&
                         request.role == 0xFF.toByte()
                     ) {
-                        (mCurrInPacket?.request as AddUserRequest).nowTime.apply {
+                        request.nowTime.apply {
                             if (this != 0) {
                                 sendIntercept.sendSynchronizeTime(
-                                    (mCurrInPacket?.request as AddUserRequest),
+                                    request,
                                     this@ICINLock
                                 )
                             }
