@@ -52,6 +52,8 @@ public class SimulatedLock implements BleManager.Peripheral {
 	public int refuse;
 	/** Secure mode the next presented card reports (byte 10 of the card field, 1..3; 0 = plain card). */
 	public int cardMode = 1;
+	/** Resets carried out (a reset lock is a new lock again). */
+	public int resets;
 
 	private byte[] session;
 	private String sessionUser;
@@ -209,6 +211,7 @@ public class SimulatedLock implements BleManager.Peripheral {
 				if (status == 0) status = !lockId.equals(lock) || !sa.equals(superAdminId) || !sa.equals(sessionUser) ? 3
 						: challenge(p, md5(lockId, p.getInt(p.position()), users.get(sa).signKey));
 				if (status == 0) {
+					resets++;
 					superAdminId = keyId = null;
 					users.clear();
 					passwords.clear();

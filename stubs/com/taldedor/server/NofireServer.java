@@ -342,7 +342,7 @@ public final class NofireServer {
 				d.addProperty("battery_Acqupower", "100");
 				d.addProperty("battery_Compower", "100");
 				d.add("device_icon", t.get("DeviceType_Icon"));
-				if (p.get("lockId") != null && !p.get("lockId").isEmpty()) d.addProperty("LockerID", p.get("lockId"));
+				if (p.get("lockId") != null && !p.get("lockId").isEmpty()) d.addProperty("lockerID", p.get("lockId"));
 				u.devices.add(d);
 				JsonObject r = new JsonObject();
 				r.addProperty("issucce", true);

@@ -10,11 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldedor.nofire.bean.AddressBean;
+import com.taldedor.nofire.bean.LoginBean;
+import com.taldedor.nofire.helper.UserHelper;
 import com.taldedor.nofire.http.HttpUtil;
+import com.taldedor.nofire.util.MD5Util;
 import com.taldedor.server.NofireServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +37,20 @@ public abstract class AppTest {
     public void startServer() {
         System.setProperty(HttpUtil.SERVER_PROPERTY, NofireServer.start());
         NofireServer.reset();
+    }
+
+    /** Logs a server user in as LoginActivity does: the session in UserHelper, the addresses in LitePal. */
+    public static LoginBean logIn(String phone, String pwd) {
+        ((com.taldedor.nofire.base.App) org.robolectric.RuntimeEnvironment.getApplication()).initOtherSDK();
+        LoginBean b = HttpUtil.request().login2(phone, MD5Util.get16(pwd), "", "", "").blockingFirst().data;
+        UserHelper.setUserName(phone);
+        UserHelper.setPwd(pwd);
+        UserHelper.setEid(b.getUser_id());
+        UserHelper.setToken(b.token);
+        UserHelper.setSid(b.sid);
+        LitePal.deleteAll(AddressBean.class);
+        if (b.getAddresslist() != null) LitePal.saveAll(b.getAddresslist());
+        return b;
     }
 
     /** Runs the main looper (and lets the io threads answer) until the condition holds, at most 10 s. */

@@ -986,9 +986,7 @@ public class BindDeviceActivity extends BaseActivity {
             @Override
             public void onNext(BaseHttpResult<RegistLockParamsBean> baseHttpResult) {
                 if (baseHttpResult.code == 0) {
-                    // The pattern uses "hh" (12-hour clock), so an afternoon time string is read
-                    // as its morning hour by SimpleDateFormat-style parsing.
-                    int timeStamp = (int) TimeUtils.getTimestampFromTimestr(baseHttpResult.getData().getTime(), "yyyy-MM-dd hh:mm:ss");
+                    int timeStamp = (int) TimeUtils.getTimestampFromTimestr(baseHttpResult.getData().getTime(), "yyyy-MM-dd HH:mm:ss");
                     getAuthKey(baseHttpResult.getData().getKeyId(), baseHttpResult.getData().getSuperAdminId(), timeStamp);
                 } else {
                     unbundling();
@@ -1037,9 +1035,8 @@ public class BindDeviceActivity extends BaseActivity {
     }
 
     /**
-     * BLE links are dropped once the IMEI is read, before the server call. A later resetLock
-     * therefore goes out without this method opening a new connection. A non-zero code only logs,
-     * which leaves the loading dialog showing.
+     * The BLE link stays up through the server call, so a resetLock after a failed registLock
+     * still reaches the lock. A non-zero code only logs, which leaves the loading dialog showing.
      */
     private void getImei(String keyid, String superId, String authkey) {
         ReadLockInfoRequest request = new ReadLockInfoRequest();
@@ -1050,7 +1047,6 @@ public class BindDeviceActivity extends BaseActivity {
                 if (code == 0) {
                     ReadLockInfoResponse response = (ReadLockInfoResponse) absResponse;
                     LogUtils.e("response", response.toJson().toString() + "aa");
-                    ICINLock.Companion.getInstance().disconnectAll();
                     registLock(keyid, superId, response.getNbIMEI(), authkey);
                 } else {
                     Log.e("门锁获取imei失败", "");
@@ -1076,6 +1072,7 @@ public class BindDeviceActivity extends BaseActivity {
             public void onNext(BaseHttpResult baseHttpResult) {
                 if (baseHttpResult.code == 0) {
                     cancelLoading();
+                    ICINLock.Companion.getInstance().disconnectAll();
                     T.showShort(context, "绑定成功");
                     BindDeviceActivity.this.finish();
                 } else {

@@ -332,6 +332,8 @@ public class ManageUserDialog extends Dialog implements View.OnClickListener{
                             ICINLock.Companion.getInstance().disconnectAll();
                         }
                     }
+                } else {
+                    cancelLoading();
                 }
             }
         });

@@ -85,6 +85,8 @@ public class LockDetailActivity extends BaseActivity {
         rlUserManage.setOnClickListener(this);
         rlTemporaryPass.setOnClickListener(this);
         rlWarnList.setOnClickListener(this);
+        rlUserManage.setClickable(false);
+        rlTemporaryPass.setClickable(false);
 
         // Required. getDetail and getOpenLockList read its lock id right away, so a missing extra
         // fails in onCreate.
