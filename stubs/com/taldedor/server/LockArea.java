@@ -204,9 +204,44 @@ public final class LockArea implements NofireServer.Area {
 				u.addProperty("fingerprintNo", need(p, "fingerprintNo"));
 				return true;
 			}
+			case "getElectricDetail": case "UpdateDevAddress": case "setNoticeType":
+				return lockDevice(m, p);
 			default:
 				return NofireServer.NOT_MINE;
 		}
+	}
+
+	/** The settings of a lock device as its edit screen reads and changes them (other devices: not this area's). */
+	private static Object lockDevice(String m, Map<String, String> p) {
+		NofireServer.User u = NofireServer.session(p);
+		JsonObject d = null;
+		for (JsonObject x : u.devices) if (x.get("device_id").getAsString().equals(p.get("deviceId")) && x.has("lockerID")) d = x;
+		if (d == null) return NofireServer.NOT_MINE;
+		if (m.equals("UpdateDevAddress")) {
+			JsonObject a = NofireServer.address(u, need(p, "addressId"));
+			if (a == null) throw new NofireServer.Fail(1, "请选择地址");
+			d.add("address_id", a.get("address_id"));
+			d.addProperty("position", need(p, "position"));
+			d.addProperty("name", need(p, "name"));
+			return true;
+		}
+		if (m.equals("setNoticeType")) {
+			String[] keys = {"msgPush", "msgNote", "msgPhone"};
+			int type = NofireServer.intOf(p.get("type"), 0);
+			if (type < 1 || type > 3) throw new NofireServer.Fail(1, "通知类型错误");
+			d.addProperty(keys[type - 1], "1".equals(p.get("state")) ? "1" : "0");
+			return true;
+		}
+		JsonObject a = NofireServer.address(u, d.get("address_id").getAsString()), r = new JsonObject();
+		r.add("device_id", d.get("device_id"));
+		r.add("device_name", d.get("name"));
+		r.add("device_sn", d.get("device_sn"));
+		r.add("device_type", d.get("type"));
+		r.add("Address", a.get("address_area"));
+		r.add("AddressID", a.get("address_id"));
+		r.add("Position", d.get("position"));
+		for (String k : new String[]{"msgPush", "msgNote", "msgPhone"}) r.addProperty(k, d.has(k) ? d.get(k).getAsString() : "msgPush".equals(k) ? "1" : "0");
+		return r;
 	}
 
 	/** userSign as the lock checks it: MD5(superAdminId, keyId, userId, super admin's sign key). */

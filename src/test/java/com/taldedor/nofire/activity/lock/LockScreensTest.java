@@ -257,6 +257,30 @@ public class LockScreensTest extends AppTest {
     }
 
     @Test
+    public void editLock_showsSettings_savesNamePositionAndNotices() {
+        DeviceListBean device = bindLock();
+        EditLockActivity a = Robolectric.buildActivity(EditLockActivity.class,
+                new Intent().putExtra("bean", detail(device)).putExtra("device", device)).setup().get();
+        assertTrue(waitFor(() -> "前门".equals(text(a, R.id.etName))));
+        assertEquals("门口", text(a, R.id.et_install_position));
+        assertEquals("幸福路1号", text(a, R.id.tv_address));
+        assertEquals("0A01000123", text(a, R.id.tv_device_num));
+        assertTrue(((CheckBox) a.findViewById(R.id.checkboxPush)).isChecked());
+        assertFalse(((CheckBox) a.findViewById(R.id.checkboxNote)).isChecked());
+
+        ((EditText) a.findViewById(R.id.etName)).setText("后门");
+        ((EditText) a.findViewById(R.id.et_install_position)).setText("后院");
+        a.findViewById(R.id.btnSave).performClick();
+        assertTrue(waitFor(() -> "后门".equals(device().name)));
+        assertEquals("后院", device().position);
+
+        CheckBox note = a.findViewById(R.id.checkboxNote);
+        note.setPressed(true);
+        note.performClick();
+        assertTrue(waitFor(() -> "1".equals(HttpUtil.request().getElectricDetail(t(), s(), device.device_id).blockingFirst().data.getMsgNote())));
+    }
+
+    @Test
     public void deleteLockFromEditScreen_resetsUnregistersAndUnbinds() {
         DeviceListBean device = bindLock();
         LockDetailActivity detail = Robolectric.buildActivity(LockDetailActivity.class, new Intent().putExtra("bean", device)).setup().get();
