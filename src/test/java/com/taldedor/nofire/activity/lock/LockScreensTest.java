@@ -74,6 +74,13 @@ public class LockScreensTest extends AppTest {
     @Test
     public void bindNewLock_registersSuperAdminOverBleThenOnServer() {
         BindDeviceActivity a = fillBindForm();
+        // the lock id scanned from its QR code instead of typed
+        ((EditText) a.findViewById(R.id.et_lockId)).setText("");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        a.findViewById(R.id.image_lock_scan).performClick();
+        Intent scan = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", LOCK.substring(5) + " "));
+        assertEquals(LOCK.substring(5), text(a, R.id.et_lockId));
         BleManager.getInstance().disableBluetooth();
         a.findViewById(R.id.bt_submit).performClick();
         assertEquals("请打开蓝牙", ShadowToast.getTextOfLatestToast());
