@@ -106,14 +106,15 @@ public class SimulatedLock implements BleManager.Peripheral {
 		int cipher = in.get() & 0x0F;
 		int lengths = in.getInt(), wire = lengths >>> 16, plain = lengths & 0xFFFF;
 		byte[] payload = Arrays.copyOfRange(data, 12, 12 + wire);
+		List<byte[]> replies;
 		try {
 			if (cipher == 2) payload = CryptoUtils.sm4Dec(payload, wire, lockId.getBytes(StandardCharsets.UTF_8));
 			else if (cipher == 3) payload = CryptoUtils.sm4Dec(payload, wire, session);
+			replies = answer(ByteBuffer.wrap(Arrays.copyOf(payload, plain)));
 		} catch (RuntimeException e) {
-			return;   // not decodable with our keys: a real lock stays silent too
+			return;   // not decodable with our keys, or cut short: a real lock stays silent too
 		}
-		payload = Arrays.copyOf(payload, plain);
-		for (byte[] reply : answer(ByteBuffer.wrap(payload))) {
+		for (byte[] reply : replies) {
 			BleManager.getInstance().notifyFromDevice(device, frame(cipher, reply));
 		}
 	}
@@ -311,6 +312,7 @@ public class SimulatedLock implements BleManager.Peripheral {
 	}
 
 	private void extended(int sub, ByteBuffer p, List<byte[]> out) {
+		if (sub < 1 || sub >= EXT_LEN.length) return;
 		int status = refuse;
 		if (status == 0 && sessionUser == null) status = 3;
 		byte[] body = null;

@@ -1,7 +1,6 @@
 package com.ixrirex.liblock;
 
 import static com.taldedor.nofire.AppTest.waitFor;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,6 +60,7 @@ public class ICINLockTest {
     public void bluetoothSettingsScanAndConnect() {
         assertSame(icin, icin.setReConnectCount(1, 100L).setConnectOverTime(200L));
         assertTrue(icin.isSupportBle() && icin.isBluetoothEnable());
+        icin.initScanRule(new com.ixrirex.fastble.scan.BleScanRuleConfig());
         String[] id = {"none"};
         icin.getLockIdByScanDevice(s -> { id[0] = s; return null; });
         assertTrue(waitFor(() -> LOCK.equals(id[0])));
