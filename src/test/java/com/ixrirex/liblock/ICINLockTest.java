@@ -86,7 +86,18 @@ public class ICINLockTest {
 
     @Test
     public void registerSuperAdminThenAddAndDeleteUsers() {
-        String authKey = register();
+        // as the bind screen does: the lock info is asked for right from the registration's answer
+        connect();
+        String[] got = {null, null};
+        icin.send(AddUserRequest.Companion.registerSuperAdminRequest(LOCK, KEY, SA, Integer.parseInt(TIME_SET), "203.0.113.10", "5683"), (st, r) -> {
+            got[0] = ((AddUserResponse) r).getAuthKey();
+            ReadLockInfoRequest info = new ReadLockInfoRequest();
+            info.setLockId(LOCK);
+            icin.send(info, (st2, r2) -> got[1] = got[1] != null ? got[1] : st2 + ":" + (r2 == null ? "" : ((ReadLockInfoResponse) r2).getNbIMEI()));
+        });
+        assertTrue(waitFor(() -> got[1] != null));
+        assertEquals("0:861234567890123", got[1]);
+        String authKey = got[0];
         assertEquals(CryptoUtils.byte2HexStr(lock.users.get(SA).signKey), authKey);
         assertEquals(SA, lock.superAdminId);
         assertEquals("203.0.113.10", lock.nbIp);
