@@ -74,10 +74,6 @@ public class BleManager {
 		this.peripheral = peripheral;
 	}
 
-	public Peripheral getPeripheral() {
-		return peripheral;
-	}
-
 	/** The phone's Bluetooth switched off (as a person or a test would); enableBluetooth turns it on. */
 	public void disableBluetooth() {
 		disconnectAllDevice();
