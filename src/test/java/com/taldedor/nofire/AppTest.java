@@ -10,13 +10,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldedor.nofire.base.App;
+import com.taldedor.nofire.bean.AddressBean;
+import com.taldedor.nofire.bean.LoginBean;
+import com.taldedor.nofire.constants.Constants;
+import com.taldedor.nofire.helper.UserHelper;
 import com.taldedor.nofire.http.HttpUtil;
+import com.taldedor.nofire.util.MD5Util;
+import com.taldedor.nofire.util.PrefUtils;
 import com.taldedor.server.NofireServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -32,6 +41,23 @@ public abstract class AppTest {
     public void startServer() {
         System.setProperty(HttpUtil.SERVER_PROPERTY, NofireServer.start());
         NofireServer.reset();
+    }
+
+    /** Logs in through login2 and keeps the session as LoginActivity does; returns the LoginBean (MainActivity's "bean"). */
+    public static LoginBean login(String phone, String pwd) {
+        ((App) RuntimeEnvironment.getApplication()).initOtherSDK();
+        LoginBean b = HttpUtil.request().login2(phone, MD5Util.get16(pwd), "", "", "").blockingFirst().data;
+        UserHelper.setUserName(phone);
+        UserHelper.setPwd(pwd);
+        UserHelper.setEid(b.getUser_id());
+        UserHelper.setToken(b.token);
+        UserHelper.setSid(b.sid);
+        UserHelper.setTel(b.getCustomer_staff());
+        PrefUtils.setPrefString(RuntimeEnvironment.getApplication(), "UserNumber", phone);
+        LitePal.deleteAll(AddressBean.class);
+        if (b.getAddresslist() != null) LitePal.saveAll(b.getAddresslist());
+        Constants.loginBean = b;
+        return b;
     }
 
     /** Runs the main looper (and lets the io threads answer) until the condition holds, at most 10 s. */
