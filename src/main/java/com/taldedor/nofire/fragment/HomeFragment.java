@@ -777,10 +777,6 @@ public class HomeFragment extends BaseFragment {
 
     private void setData(List<AddressBean> data) {
         expenAdapter = new HomeBandDeviceExpenAdapter(expandableListView, getActivity(), this, data, safeBeans);
-        // This runs before setAdapter, so on the first call getAdapter() in the helper returns
-        // null and no height is set. On later calls it measures the adapter from the previous
-        // load, not the data being set here.
-        Utility.setListViewHeightBasedOnChildren(expandableListView);
         expandableListView.setAdapter(expenAdapter);
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
@@ -789,6 +785,7 @@ public class HomeFragment extends BaseFragment {
                 expandableListView.expandGroup(i);
             }
         }
+        Utility.setListViewHeightBasedOnChildren(expandableListView);
 
     }
 

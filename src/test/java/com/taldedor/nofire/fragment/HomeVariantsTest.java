@@ -1,0 +1,69 @@
+package com.taldedor.nofire.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldedor.nofire.AppTest;
+import com.taldedor.nofire.R;
+import com.taldedor.nofire.activity.DeviceDetailActivity;
+import com.taldedor.nofire.activity.MainActivity;
+import com.taldedor.nofire.activity.PlayOnlineActivity;
+import com.taldedor.nofire.activity.WarnMsgListActivity;
+import com.taldedor.nofire.activity.promotion.ShareActivity;
+
+import org.junit.Test;
+
+public class HomeVariantsTest extends AppTest {
+
+    /** The variant replaces the home tab in MainActivity, the only host its casts allow. */
+    static MainActivity hosting(Fragment f, String... communities) {
+        MainActivity main = HomeSafeFragmentTest.mainWith(communities);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, f).commitNow();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    static String started(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void homeFragmentShowsOneExpandedGroupPerAddress() {
+        HomeFragment home = HomeFragment.newInstance();
+        MainActivity main = hosting(home, "阳光小区", "和平小区");
+        ExpandableListView groups = home.getView().findViewById(R.id.listview);
+        assertTrue(waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2));
+        assertTrue(groups.isGroupExpanded(1));
+        assertTrue(groups.getLayoutParams().height > 0);     // sized from the list it now holds
+        home.getView().findViewById(R.id.img_share).performClick();
+        assertEquals(ShareActivity.class.getName(), started(main));
+        home.getView().findViewById(R.id.img_analysis).performClick();
+        assertEquals(PlayOnlineActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void newHomeSafeFragmentCountsDevicesOfTheChosenAddress() {
+        NewHomeSafeFragment home = NewHomeSafeFragment.newInstance();
+        MainActivity main = hosting(home, "阳光小区", "和平小区");
+        TextView count = home.getView().findViewById(R.id.tv_devnum);
+        Spinner spinner = home.getView().findViewById(R.id.spinner_address);
+        assertTrue(waitFor(() -> spinner.getCount() == 3 && "1".equals(count.getText().toString())));
+        spinner.setSelection(2);
+        assertTrue(waitFor(() -> "0".equals(count.getText().toString())));
+        spinner.setSelection(1);
+        assertTrue(waitFor(() -> "1".equals(count.getText().toString())));
+        RecyclerView devices = home.getView().findViewById(R.id.ry_bandlist);
+        HomeSafeFragmentTest.row(devices, 0).performClick();
+        assertEquals(DeviceDetailActivity.class.getName(), started(main));
+        home.getView().findViewById(R.id.img_gg).performClick();
+        assertEquals(WarnMsgListActivity.class.getName(), started(main));
+    }
+}
