@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.taldedor.nofire.AppTest;
 import com.taldedor.nofire.R;
@@ -22,6 +25,12 @@ import com.taldedor.nofire.activity.MainActivity;
 import com.taldedor.nofire.activity.NewsInfoActivity;
 import com.taldedor.nofire.activity.ProductDetailsActivity;
 import com.taldedor.nofire.activity.WarnMsgListActivity;
+import com.taldedor.nofire.activity.EZRealPlayActivity;
+import com.taldedor.nofire.activity.electric.ElectricDevicesDetailActivity;
+import com.taldedor.nofire.activity.hose.AddHoseActivity;
+import com.taldedor.nofire.activity.lock.LockDetailActivity;
+import com.taldedor.nofire.activity.wisdomopen.WisdomOpenActivity;
+import com.taldedor.nofire.bean.AddressBean;
 import com.taldedor.nofire.bean.LoginBean;
 import com.taldedor.nofire.helper.UserHelper;
 import com.taldedor.nofire.http.HttpUtil;
@@ -29,6 +38,7 @@ import com.taldedor.nofire.widget.RatingBar;
 import com.taldedor.server.NofireServer;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -110,5 +120,60 @@ public class HomeSafeFragmentTest extends AppTest {
         waitFor(() -> later.isHaveInsurance());
         assertNull(later.getSupportFragmentManager().findFragmentByTag("MyHandler"));
         assertNull(later.getSupportFragmentManager().findFragmentByTag("InsuranceTipDialog"));
+    }
+
+    @Test
+    public void addressChoiceFiltersDevicesAndGrade_refreshRereads_hintsFollowTheAddress() throws Exception {
+        MainActivity main = mainWith("阳光小区", "和平小区");
+        RecyclerView devices = main.findViewById(R.id.ry_bandlist);
+        RecyclerView types = main.findViewById(R.id.ry_device_type);
+        RatingBar stars = main.findViewById(R.id.ratingbar);
+        Spinner spinner = main.findViewById(R.id.spinner_address);
+        assertTrue(waitFor(() -> devices.getAdapter().getItemCount() == 1 && types.getAdapter().getItemCount() > 0));
+        assertEquals(0.75f, stars.getStar(), 0.001);          // "全部": the mean of 1.5 and 0 stars
+        spinner.setSelection(2);                                // 和平小区: nothing bound, all four types wanted
+        assertTrue(waitFor(() -> devices.getAdapter().getItemCount() == 0 && types.getAdapter().getItemCount() == 4));
+        assertEquals(0f, stars.getStar(), 0.001);
+        spinner.setSelection(1);                                // 阳光小区: the smoke detector, three types still wanted
+        assertTrue(waitFor(() -> devices.getAdapter().getItemCount() == 1 && types.getAdapter().getItemCount() == 3));
+        assertEquals(1.5f, stars.getStar(), 0.001);
+
+        main.findViewById(R.id.img_safe_hint).performClick();   // two rooms: five smoke detectors advised
+        assertTrue(waitFor(() -> visibleTexts(main).toString().contains("烟感设备  5个")));
+        ((SafeHintDialogFragment) main.getSupportFragmentManager().findFragmentByTag("safeHint")).dismiss();
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llInsuranceTip).getVisibility());   // no hose yet
+        main.findViewById(R.id.llInsuranceTip).performClick();
+        assertEquals(AddHoseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        String second = LitePal.findAll(AddressBean.class).get(1).getAddress_id();
+        HttpUtil.requestForHt().bindDevice(UserHelper.getToken(), UserHelper.getSid(), "RQ0001", second, "", "燃气", null, null, "", "厨房", "").blockingFirst();
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();   // a pull: back to "全部", read again
+        assertTrue(waitFor(() -> devices.getAdapter().getItemCount() == 2));
+        assertEquals(0, spinner.getSelectedItemPosition());
+    }
+
+    @Test
+    public void eachDeviceTypeOpensItsOwnScreen() {
+        NofireServer.addUser(PHONE, PWD);
+        login(PHONE, PWD);
+        String at = (String) HttpUtil.request().addOrAlterAddress(UserHelper.getToken(), UserHelper.getSid(), "阳光小区1号", "阳光小区", "2",
+                null, "省", "市", "区", "1", "2", "街道", "3", "家").blockingFirst().data;
+        String[] serials = {"MS0001", "SX0001", "DQ0001", "03070001"};
+        for (String sn : serials) {
+            HttpUtil.requestForHt().bindDevice(UserHelper.getToken(), UserHelper.getSid(), sn, at, "", sn, null, null, "", "", "").blockingFirst();
+        }
+        login(PHONE, PWD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView devices = main.findViewById(R.id.ry_bandlist);
+        assertTrue(waitFor(() -> devices.getAdapter().getItemCount() == 4));
+        Class<?>[] screens = {LockDetailActivity.class, EZRealPlayActivity.class, ElectricDevicesDetailActivity.class, WisdomOpenActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            row(devices, i).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
