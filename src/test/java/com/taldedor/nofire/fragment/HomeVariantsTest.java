@@ -18,6 +18,11 @@ import com.taldedor.nofire.activity.MainActivity;
 import com.taldedor.nofire.activity.PlayOnlineActivity;
 import com.taldedor.nofire.activity.WarnMsgListActivity;
 import com.taldedor.nofire.activity.promotion.ShareActivity;
+import com.taldedor.nofire.eventbean.MyDeviceEvent;
+import com.taldedor.nofire.helper.UserHelper;
+import com.taldedor.nofire.http.HttpUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 
@@ -42,7 +47,13 @@ public class HomeVariantsTest extends AppTest {
         ExpandableListView groups = home.getView().findViewById(R.id.listview);
         assertTrue(waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2));
         assertTrue(groups.isGroupExpanded(1));
-        assertTrue(groups.getLayoutParams().height > 0);     // sized from the list it now holds
+        assertTrue(waitFor(() -> groups.getLayoutParams().height > 0));
+        int twoGroups = groups.getLayoutParams().height;
+        HttpUtil.request().addOrAlterAddress(UserHelper.getToken(), UserHelper.getSid(), "和平小区2号", "和平小区", "2",
+                null, "省", "市", "区", "1", "2", "街道", "3", "家").blockingFirst();
+        EventBus.getDefault().post(new MyDeviceEvent());      // as after binding a device: the list is read again
+        assertTrue(waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 3));
+        assertTrue(groups.getLayoutParams().height > twoGroups);   // sized from the list it now holds
         home.getView().findViewById(R.id.img_share).performClick();
         assertEquals(ShareActivity.class.getName(), started(main));
         home.getView().findViewById(R.id.img_analysis).performClick();
