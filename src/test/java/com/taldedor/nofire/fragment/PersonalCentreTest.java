@@ -85,7 +85,9 @@ public class PersonalCentreTest extends AppTest {
         click(main, R.id.rl_sub_order);
         Activity web = next(main);
         assertEquals(WebviewActivity.class, web.getClass());
-        assertTrue(web.getIntent().getStringExtra("url").startsWith("http://orders.example/#/?unitUserId=" + UserHelper.getEid()));
+        assertTrue(visibleTexts(web).contains("提交工单"));
+        assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()
+                .startsWith("http://orders.example/#/?unitUserId=" + UserHelper.getEid()));
 
         // customer service: the call waits for CALL_PHONE, which MainActivity hands back to the tab
         click(main, R.id.rl_kf);
