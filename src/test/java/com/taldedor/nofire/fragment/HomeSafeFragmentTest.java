@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.taldedor.nofire.AppTest;
 import com.taldedor.nofire.R;
+import com.taldedor.nofire.activity.AddAddressActivity;
 import com.taldedor.nofire.activity.BindDeviceActivity;
 import com.taldedor.nofire.activity.DeviceDetailActivity;
 import com.taldedor.nofire.activity.MainActivity;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeSafeFragmentTest extends AppTest {
 
@@ -83,6 +85,8 @@ public class HomeSafeFragmentTest extends AppTest {
 
         row(devices, 0).performClick();
         assertEquals(DeviceDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        row(main.findViewById(R.id.ry_recommended), 0).performClick();    // the shop is not open yet
+        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
         row(types, 0).performClick();
         assertEquals(ProductDetailsActivity.class, next(main).getClass());
         main.findViewById(R.id.tv_add_device).performClick();
@@ -104,6 +108,9 @@ public class HomeSafeFragmentTest extends AppTest {
         MainActivity main = mainWith();
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("completeAddressDialog") != null));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.spinner_address).getVisibility());
+        ((CompleteAddressDialogFragment) main.getSupportFragmentManager().findFragmentByTag("completeAddressDialog")).getView()
+                .findViewById(R.id.tv_submit).performClick();
+        assertEquals(AddAddressActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ((RecyclerView) again.findViewById(R.id.ry_device_type)).getAdapter() != null);
         assertNull(again.getSupportFragmentManager().findFragmentByTag("completeAddressDialog"));
