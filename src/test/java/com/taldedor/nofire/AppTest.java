@@ -65,6 +65,8 @@ public abstract class AppTest {
         UserHelper.setEid(r.data.getUser_id());
         UserHelper.setToken(r.data.token);
         UserHelper.setSid(r.data.sid);
+        UserHelper.setTel(r.data.getCustomer_staff());
+        PrefUtils.setPrefString(RuntimeEnvironment.getApplication(), "UserNumber", phone);
         LitePal.deleteAll(AddressBean.class);
         if (r.data.getAddresslist() != null) LitePal.saveAll(r.data.getAddresslist());
         Constants.loginBean = r.data;
