@@ -338,6 +338,8 @@ public final class NofireServer {
 				d.addProperty("position", p.getOrDefault("position", ""));
 				d.addProperty("address_id", p.get("addressId"));
 				d.addProperty("state", "0");
+				d.addProperty("bind_date", java.time.LocalDate.now().toString());
+				d.addProperty("expiry_date", java.time.LocalDate.now().plusYears(1).toString());
 				d.addProperty("signal", "4");
 				d.addProperty("battery_Acqupower", "100");
 				d.addProperty("battery_Compower", "100");

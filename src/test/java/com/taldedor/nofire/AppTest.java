@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldedor.nofire.bean.LoginBean;
+import com.taldedor.nofire.helper.UserHelper;
 import com.taldedor.nofire.http.HttpUtil;
+import com.taldedor.nofire.util.MD5Util;
 import com.taldedor.server.NofireServer;
 
 import org.junit.Before;
@@ -32,6 +35,14 @@ public abstract class AppTest {
     public void startServer() {
         System.setProperty(HttpUtil.SERVER_PROPERTY, NofireServer.start());
         NofireServer.reset();
+    }
+
+    /** Registers a user and logs in through the app's client, storing the session as LoginActivity does. */
+    public static void login(String phone) {
+        NofireServer.addUser(phone, "secret1");
+        LoginBean bean = HttpUtil.request().login2(phone, MD5Util.get16("secret1"), "", null, null).blockingFirst().data;
+        UserHelper.setToken(bean.token);
+        UserHelper.setSid(bean.sid);
     }
 
     /** Runs the main looper (and lets the io threads answer) until the condition holds, at most 10 s. */

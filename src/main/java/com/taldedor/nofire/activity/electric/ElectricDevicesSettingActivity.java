@@ -269,10 +269,8 @@ public class ElectricDevicesSettingActivity extends BaseActivity {
         if(!TextUtils.isEmpty(wifiName)){
             tvWiFiName.setText(wifiName);
         }
-        // Unlike the two switches above, the checkboxes use setChecked, so the shared
-        // onCheckedChangeListener fires on each change made here. A value that differs from the
-        // current box state therefore sends setNoticeType back to the server during a plain
-        // refresh.
+        // The checkboxes use setChecked; the shared onCheckedChangeListener ignores changes that
+        // are not a user's press, so a plain refresh sends nothing back.
         if(!TextUtils.isEmpty(msgPush) && msgPush.contains("1")){
             checkboxPush.setChecked(true);
         }else {
@@ -571,6 +569,9 @@ public class ElectricDevicesSettingActivity extends BaseActivity {
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (compoundButton instanceof CheckBox && !compoundButton.isPressed()) {
+                return; // 检查框只在用户点击时提交
+            }
             switch (compoundButton.getId()) {
                 // Each change is sent to the server at once. The switch is not rolled back if the
                 // request fails, so the UI can differ from the server until the next reload.

@@ -85,6 +85,7 @@ public class MenciSetActivity extends BaseActivity {
         // getData must run after initUI because its success path writes into the views initUI
         // looks up.
         getData();
+        getMyContact();
     }
 
     private void initUI() {

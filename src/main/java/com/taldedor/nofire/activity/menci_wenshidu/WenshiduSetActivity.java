@@ -79,6 +79,7 @@ public class WenshiduSetActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         this.bean = (DeviceListBean) getIntent().getSerializableExtra("bean");
         initUI();
+        getMyContact();
     }
 
     private void initUI() {

@@ -118,9 +118,8 @@ public class WisdomOpenActivity extends BaseActivity {
         public void run() {
             getDetail();
             Log.e("刷新页面", "刷新页面");
-            // Re-posts itself so the detail refreshes every 60 s; onStop removes it and onCreate
-            // schedules it, so after the activity returns from the background the refresh comes
-            // only from onResume.
+            // Re-posts itself so the detail refreshes every 60 s; onStop removes it and onResume
+            // schedules it again.
             handler.postDelayed(this, 60000);
         }
     };
@@ -216,6 +215,8 @@ public class WisdomOpenActivity extends BaseActivity {
         // twice.
         deviceList();
         getDetail();
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 60000);
     }
 
     private void initView() {
@@ -317,17 +318,20 @@ public class WisdomOpenActivity extends BaseActivity {
             SelectOpenFragment.newInstance(id, listOpen, new SelectOpenFragment.SelectOpen() {
                 @Override
                 public void select(String devId, String devNum) {
-                    // After a switch, code and id point at the chosen device, but deviceListBean,
-                    // which supplies device_sn for the chart and the edit screen, is left
-                    // unchanged.
+                    // After a switch, code, id and deviceListBean (device_sn for the chart and the
+                    // edit screen) point at the chosen device; its first line is shown.
                     code = devNum;
                     id = devId;
+                    deviceListBean.device_id = devId;
+                    deviceListBean.device_sn = devNum;
+                    currentPosition = 0;
 
                     // If the same device id appears more than once, the last match sets the title.
                     for (int i = 0; i < listOpen.size(); i++) {
                         if (listOpen.get(i).getDevID().equals(id)) {
                             openDeviceListBean = listOpen.get(i);
                             tvTitle.setText(openDeviceListBean.getDeviceName());
+                            deviceListBean.name = openDeviceListBean.getDeviceName();
                         }
                     }
 
