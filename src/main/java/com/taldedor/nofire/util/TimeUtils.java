@@ -11,8 +11,9 @@ import java.util.Locale;
  */
 public class TimeUtils {
 
+    /** 当前秒级时间戳 (MenciDetailActivity 以 60 为一分钟) */
     public static long getCurrentTime() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() / 1000;
     }
 
     public static String getTimestrFromDate(Date date, String pattern) {

@@ -3,6 +3,7 @@ package com.taldedor.nofire.electric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import com.taldedor.nofire.http.HttpUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -135,6 +137,7 @@ public class ElectricSettingsTest extends DeviceTest {
         click(a.findViewById(R.id.btnClose));
         assertTrue(waitFor(() -> "0".equals(routes(d.device_id).get(0).getRoute_open_state())));
         assertEquals("1", routes(d.device_id).get(1).getRoute_open_state());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));   // the screen reloads 10 s after a switch
         assertTrue(waitFor(() -> ShadowToast.showedToast("处理成功")));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -144,6 +147,7 @@ public class ElectricSettingsTest extends DeviceTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         click(a.findViewById(R.id.btnClose));
         assertTrue(waitFor(() -> "0".equals(routes(d.device_id).get(2).getRoute_open_state())));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(waitFor(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);

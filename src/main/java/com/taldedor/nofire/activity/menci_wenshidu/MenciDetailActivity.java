@@ -332,10 +332,16 @@ public class MenciDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Draws only the arming and door-open state from detailBean. The timer fields are not drawn
-     * here.
+     * Draws the arming, timer and door-open state from detailBean.
      */
     private void setView() {
+        imageTiming.setBackgroundResource(detailBean.getAotoArming() == 1 ? R.drawable.switch_open : R.drawable.switch_close);
+        String frame = detailBean.getArmingTimeFrame();
+        if (detailBean.getAotoArming() == 1 && frame != null && frame.contains("-")) {
+            weekInt = detailBean.getArmingDateFrame();
+            tvStartTime.setText(frame.split("-")[0]);
+            tvEndTime.setText(frame.split("-")[1]);
+        }
         if (1 == detailBean.getArmingState()) {
             //在布防
             imageStatus.setBackgroundResource(R.mipmap.bg_menci_online);
