@@ -574,6 +574,8 @@ public class WisdomOpenActivity extends BaseActivity {
                                 // Only the count of the first group is shown, with page 1 and size
                                 // 10 passed in the request.
                                 tvTotalWarn.setText(result.getData().getList().get(0).getCount() + "");
+                            } else {
+                                tvTotalWarn.setText("0"); // 切换到无报警的设备
                             }
                         } else {
                             T.showShort(context, result.msg);
