@@ -139,6 +139,7 @@ public class DoorContactTest extends DeviceTest {
         DeviceListBean d = bind("MC0003");
         LitePal.initialize(org.robolectric.RuntimeEnvironment.getApplication());
         AddressBean home = HttpUtil.request().myEquipmentList(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.get(0);
+        LitePal.deleteAll(AddressBean.class);
         LitePal.saveAll(java.util.Collections.singletonList(home));   // the addresses LoginActivity keeps
         MenciDetailActivity detail = start(MenciDetailActivity.class, "bean", d);
         MenciSetActivity a = start(MenciSetActivity.class, "bean", d);
@@ -153,7 +154,7 @@ public class DoorContactTest extends DeviceTest {
                 .findFirst().get().getView().findViewById(R.id.lv_address);
         addresses.performItemClick(null, 0, 0);
         assertEquals("幸福路1号", ((TextView) a.findViewById(R.id.tv_selete_address)).getText().toString());
-        a.findViewById(R.id.bt_submit).performClick();
+        click(a.findViewById(R.id.bt_submit));
         assertTrue(waitFor(a::isFinishing));
         assertEquals("大门", HttpUtil.request().myEquipmentList(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.get(0).getListmodel().get(0).position);
 

@@ -138,10 +138,12 @@ public class ElectricSettingsTest extends DeviceTest {
         assertTrue(waitFor(() -> "0".equals(routes(d.device_id).get(0).getRoute_open_state())));
         assertEquals("1", routes(d.device_id).get(1).getRoute_open_state());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));   // the screen reloads 10 s after a switch
-        assertTrue(waitFor(() -> ShadowToast.showedToast("处理成功")));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals("分闸", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tvRouteState));
+        assertTrue(waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tvRouteState).equals("分闸");
+        }));
+        assertTrue(ShadowToast.showedToast("处理成功"));
         assertEquals("合闸", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvRouteState));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

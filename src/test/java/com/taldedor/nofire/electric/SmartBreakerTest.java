@@ -2,6 +2,7 @@ package com.taldedor.nofire.electric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,9 +32,12 @@ import com.taldedor.nofire.http.HttpUtil;
 import com.taldedor.server.ElectricArea;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
@@ -133,6 +137,19 @@ public class SmartBreakerTest extends DeviceTest {
         click(a.findViewById(R.id.img_right));
         ((ListView) ((PopupWindow) menu.get(a)).getContentView()).performItemClick(null, 0, 0);
         assertEquals(EditDeviceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMinuteRefreshGoesOnAfterTheScreenComesBackFromTheBackground() {
+        DeviceListBean d = bind("03070006");
+        ActivityController<WisdomOpenActivity> c = Robolectric.buildActivity(WisdomOpenActivity.class, new Intent().putExtra("bean", d)).setup();
+        View root = c.get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> text(root, R.id.tv_road_status).equals("总线:已通")));
+        c.pause().stop().restart().start().resume();
+        shadowOf(getMainLooper()).idle();
+        HttpUtil.request().Instructions(UserHelper.getToken(), UserHelper.getSid(), "a2", "1", "", d.device_id).blockingFirst();   // switched off elsewhere
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(waitFor(() -> text(root, R.id.tv_road_status).equals("总线:已断")));
     }
 
     static void collect(View v, List<NumberPicker> out) {

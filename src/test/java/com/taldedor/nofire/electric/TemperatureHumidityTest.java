@@ -69,6 +69,7 @@ public class TemperatureHumidityTest extends DeviceTest {
         DeviceListBean d = bind("0A020002");
         LitePal.initialize(RuntimeEnvironment.getApplication());
         AddressBean home = HttpUtil.request().myEquipmentList(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.get(0);
+        LitePal.deleteAll(AddressBean.class);
         LitePal.saveAll(Collections.singletonList(home));   // the addresses LoginActivity keeps
         WenshiduDetailActivity detail = start(WenshiduDetailActivity.class, "bean", d);
         WenshiduSetActivity a = start(WenshiduSetActivity.class, "bean", d);
