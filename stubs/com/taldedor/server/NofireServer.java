@@ -82,7 +82,7 @@ public final class NofireServer {
 	}
 
 	static final Object NOT_MINE = new Object();
-	private static final Area[] AREAS = {new AccountArea(), new HomeArea(), new DeviceArea(), new ElectricArea(), new LockArea(),
+	private static final Area[] AREAS = {new AccountArea(), new HomeArea(), new LockArea(), new DeviceArea(), new ElectricArea(),
 			new CameraArea(), new ExamHoseArea(), new InsurancePromotionArea()};
 
 	static final class Fail extends RuntimeException {

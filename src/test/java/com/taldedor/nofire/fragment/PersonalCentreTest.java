@@ -100,8 +100,9 @@ public class PersonalCentreTest extends AppTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("tel:400-000-0000", shadowOf(main).getNextStartedActivity().getData().toString());
 
+        com.taldedor.server.AccountArea.publishVersion(68, "2.1.5");
         click(main, R.id.rl_check_update);
-        assertTrue(waitFor(() -> visibleTexts(main).contains("修复已知问题")));
+        assertTrue(waitFor(() -> visibleTexts(main).contains("新版本 2.1.5")));
         answer(DialogInterface.BUTTON_NEGATIVE);
 
         click(main, R.id.bt_logout);
