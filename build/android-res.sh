@@ -20,6 +20,7 @@ for f in "$aars"/*.aar; do
     [ -n "$p" ] && pkgs+=("$p")
 done
 mkdir -p "$gen"
+pkgs+=(com.android.dahua.dhplaycomponent)  # the vendored play component reads its own R (R.raw.capture)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${libs[@]}" -A src/main/assets \

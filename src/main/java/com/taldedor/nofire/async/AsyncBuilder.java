@@ -2,36 +2,61 @@ package com.taldedor.nofire.async;
 
 import android.os.AsyncTask;
 
-import java.util.concurrent.Callable;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.android.business.exception.BusinessException;
 
 /**
- * 异步任务: 后台执行 task, 在主线程把结果交给 callback(出错时为 null)
+ * 异步任务: createTask(task).resultInMain(owner, listener) 在后台执行 task, 在主线程把结果交给 listener
+ * (onSuccess, 或出错时 onError); owner 销毁时未完成的任务被取消 (AsyncLifecycleObserver).
  */
-public class AsyncBuilder<R> extends AsyncTask<Void, Void, R> {
+public class AsyncBuilder<T> extends AsyncTask<Void, Void, T> {
 
-    public interface Callback<R> {
-        void onResult(R result);
+    public interface BusinessTask<T> {
+        T doInBackground() throws Exception;
     }
 
-    private final Callable<R> task;
-    private final Callback<R> callback;
+    public interface ResultListener<T> {
+        void onSuccess(T result);
 
-    public AsyncBuilder(Callable<R> task, Callback<R> callback) {
+        void onError(BusinessException e);
+    }
+
+    private final BusinessTask<T> task;
+    private ResultListener<T> listener;
+    private BusinessException error;
+
+    private AsyncBuilder(BusinessTask<T> task) {
         this.task = task;
-        this.callback = callback;
+    }
+
+    public static <T> AsyncBuilder<T> createTask(BusinessTask<T> task) {
+        return new AsyncBuilder<>(task);
+    }
+
+    public AsyncBuilder<T> resultInMain(LifecycleOwner owner, ResultListener<T> listener) {
+        this.listener = listener;
+        owner.getLifecycle().addObserver(new AsyncLifecycleObserver(this));
+        executeOnExecutor(THREAD_POOL_EXECUTOR);
+        return this;
     }
 
     @Override
-    protected R doInBackground(Void... voids) {
+    protected T doInBackground(Void... voids) {
         try {
-            return task.call();
+            return task.doInBackground();
+        } catch (BusinessException e) {
+            error = e;
         } catch (Exception e) {
-            return null;
+            error = new BusinessException(1, String.valueOf(e));
         }
+        return null;
     }
 
     @Override
-    protected void onPostExecute(R r) {
-        if (callback != null) callback.onResult(r);
+    protected void onPostExecute(T result) {
+        if (listener == null) return;
+        if (error != null) listener.onError(error);
+        else listener.onSuccess(result);
     }
 }

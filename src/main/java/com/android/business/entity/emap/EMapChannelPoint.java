@@ -1,0 +1,7 @@
+package com.android.business.entity.emap;
+
+/**
+ * A channel's point on the e-map.
+ */
+public class EMapChannelPoint extends EMapPoint {
+}

@@ -1,0 +1,22 @@
+package com.android.business.entity.jip;
+
+/**
+ * Filter of a patrol task query: state and page.
+ */
+public class JIPClassInfoCondition {
+	private int patrolStat;
+	private int pageNo;
+	private int pageSize;
+
+	public int getPatrolStat() {
+		return patrolStat;
+	}
+
+	public int getPageNo() {
+		return pageNo;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+}

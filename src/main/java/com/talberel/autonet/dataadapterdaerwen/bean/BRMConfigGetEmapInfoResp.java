@@ -1,0 +1,12 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call BRMConfigGetEmapInfo (Gson JSON).
+ */
+public class BRMConfigGetEmapInfoResp {
+	public DataBean data;
+
+	public static class DataBean {
+		public String addr;
+	}
+}

@@ -1,0 +1,62 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+import java.util.List;
+
+/**
+ * Request bean of the video platform call BRMVideoAnalyseGetHumans (Gson JSON).
+ */
+public class BRMVideoAnalyseGetHumansParam {
+	public String clientType;
+	public String clientMac;
+	public String clientPushId;
+	public String project;
+	public String method;
+	public DataBean data;
+
+	public BRMVideoAnalyseGetHumansParam() {
+	}
+
+	public BRMVideoAnalyseGetHumansParam(String clientType, String clientMac, String clientPushId, String project, String method, DataBean data) {
+		this.clientType = clientType;
+		this.clientMac = clientMac;
+		this.clientPushId = clientPushId;
+		this.project = project;
+		this.method = method;
+		this.data = data;
+	}
+
+	public static class DataBean {
+		public String optional;
+		public String lag;
+		public BRMVideoAnalyseGetHumansParam.SearchInfoBean searchInfoBean;
+		public BRMVideoAnalyseGetHumansParam.PageInfoBean pageInfoBean;
+
+		public DataBean() {
+		}
+
+		public DataBean(String optional, String lag, BRMVideoAnalyseGetHumansParam.SearchInfoBean searchInfoBean, BRMVideoAnalyseGetHumansParam.PageInfoBean pageInfoBean) {
+			this.optional = optional;
+			this.lag = lag;
+			this.searchInfoBean = searchInfoBean;
+			this.pageInfoBean = pageInfoBean;
+		}
+	}
+
+	public static class PageInfoBean {
+		public String pageNo;
+		public String pageSize;
+	}
+
+	public static class SearchInfoBean {
+		public String bag;
+		public List<String> channelIds;
+		public String coat;
+		public List<String> coatColor;
+		public String endTime;
+		public String gender;
+		public String hat;
+		public String startTime;
+		public String trousers;
+		public List<String> trousersColor;
+	}
+}

@@ -1,0 +1,8 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call EVOAuthModifyPWD (Gson JSON).
+ */
+public class EVOAuthModifyPWDResp {
+	public String success;
+}

@@ -1,0 +1,12 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call EVOAuthPublicKey (Gson JSON).
+ */
+public class EVOAuthPublicKeyResp {
+	public DataBean data;
+
+	public static class DataBean {
+		public String publicKey;
+	}
+}

@@ -1,0 +1,12 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call EVOBRMGetMQConfig (Gson JSON).
+ */
+public class EVOBRMGetMQConfigResp {
+	public DataBean data;
+
+	public static class DataBean {
+		public String serverURIs;
+	}
+}

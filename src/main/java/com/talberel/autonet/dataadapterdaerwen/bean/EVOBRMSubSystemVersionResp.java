@@ -1,0 +1,19 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+import java.util.List;
+
+/**
+ * Response bean of the video platform call EVOBRMSubSystemVersion (Gson JSON).
+ */
+public class EVOBRMSubSystemVersionResp {
+	public DataBean data;
+
+	public static class DataBean {
+		public List<VersionInfoBean> versionInfo;
+
+		public static class VersionInfoBean {
+			public String systemName;
+			public String version;
+		}
+	}
+}

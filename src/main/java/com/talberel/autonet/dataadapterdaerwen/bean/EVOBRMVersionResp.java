@@ -1,0 +1,12 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call EVOBRMVersion (Gson JSON).
+ */
+public class EVOBRMVersionResp {
+	public DataBean data;
+
+	public static class DataBean {
+		public String version;
+	}
+}

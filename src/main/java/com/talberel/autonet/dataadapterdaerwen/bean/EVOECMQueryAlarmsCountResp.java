@@ -1,0 +1,7 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call EVOECMQueryAlarmsCount (Gson JSON).
+ */
+public class EVOECMQueryAlarmsCountResp {
+}

@@ -1,0 +1,7 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call EVOECMUnSubscribMQInfo (Gson JSON).
+ */
+public class EVOECMUnSubscribMQInfoResp {
+}

@@ -1,0 +1,19 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+import java.util.List;
+
+/**
+ * Response bean of the video platform call ExpressaccesspersongetPersonPicList (Gson JSON).
+ */
+public class ExpressaccesspersongetPersonPicListResp {
+	public DataBean data;
+
+	public static class DataBean {
+		public List<PageDataBean> pageData;
+
+		public static class PageDataBean {
+			public String personId;
+			public String pic;
+		}
+	}
+}

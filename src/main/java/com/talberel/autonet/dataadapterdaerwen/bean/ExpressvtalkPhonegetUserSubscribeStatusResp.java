@@ -1,0 +1,12 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call ExpressvtalkPhonegetUserSubscribeStatus (Gson JSON).
+ */
+public class ExpressvtalkPhonegetUserSubscribeStatusResp {
+	public DataBean data;
+
+	public static class DataBean {
+		public String subscribeStatus;
+	}
+}

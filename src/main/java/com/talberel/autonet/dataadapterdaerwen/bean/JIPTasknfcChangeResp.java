@@ -1,0 +1,8 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call JIPTasknfcChange (Gson JSON).
+ */
+public class JIPTasknfcChangeResp {
+	public boolean success;
+}

@@ -1,0 +1,8 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call JIPTasknfc (Gson JSON).
+ */
+public class JIPTasknfcResp {
+	public boolean success;
+}

@@ -1,0 +1,8 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call JIPTasknfcswingl (Gson JSON).
+ */
+public class JIPTasknfcswinglResp {
+	public boolean success;
+}

@@ -1,0 +1,38 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Request bean of the video platform call SSRecordGetAlarmRecords (Gson JSON).
+ */
+public class SSRecordGetAlarmRecordsParam {
+	public String clientType;
+	public String clientMac;
+	public String clientPushId;
+	public String project;
+	public String method;
+	public DataBean data;
+
+	public SSRecordGetAlarmRecordsParam() {
+	}
+
+	public SSRecordGetAlarmRecordsParam(String clientType, String clientMac, String clientPushId, String project, String method, DataBean data) {
+		this.clientType = clientType;
+		this.clientMac = clientMac;
+		this.clientPushId = clientPushId;
+		this.project = project;
+		this.method = method;
+		this.data = data;
+	}
+
+	public static class DataBean {
+		public String optional;
+		public String channelId;
+
+		public DataBean() {
+		}
+
+		public DataBean(String optional, String channelId) {
+			this.optional = optional;
+			this.channelId = channelId;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+import java.util.List;
+
+/**
+ * Response bean of the video platform call SSRecordGetAlarmRecords (Gson JSON).
+ */
+public class SSRecordGetAlarmRecordsResp {
+	public DataBean data;
+
+	public static class DataBean {
+		public List<RecordsBean> records;
+
+		public static class RecordsBean {
+			public String channelId;
+			public String diskId;
+			public String endTime;
+			public String fileLength;
+			public String recordName;
+			public String recordSource;
+			public String recordType;
+			public String ssId;
+			public String startTime;
+			public String streamId;
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call SSRecordGetChannelMonthRecordStatus (Gson JSON).
+ */
+public class SSRecordGetChannelMonthRecordStatusResp {
+	public DataBean data;
+
+	public static class DataBean {
+		public String days;
+	}
+}
