@@ -1905,6 +1905,6 @@ public class DataAdapterImpl implements DataAdapterInterface {
 
 	@Override
 	public AlarmMessageInfo getLastAlarmBySourceId(String sourceId) throws BusinessException {
-		return null;
+		return mDataAdapterInterface.getLastAlarmBySourceId(sourceId);
 	}
 }

@@ -113,7 +113,7 @@ public class MessageAdapter {
         }
         // 启动MQTT服务
         // 请求/evo-apigw/evo-brm/%s/user/keepalive保活
-        String versionBrm = mEvnInfo.getSubVersion("evo-event");
+        String versionBrm = mEvnInfo.getSubVersion("evo-brm");
         EVOBRMHeartbeatParam param = new EVOBRMHeartbeatParam(magicId, SUB_SYSTEM_TYPE);
         RetrofitHelperProxy.executeCall(
                 DataAdapterDaErWenImpl.getInstance().getiMobileApi().eVOBRMHeartbeat(String.format("/evo-apigw/evo-brm/%s/user/keepalive", versionBrm), param));

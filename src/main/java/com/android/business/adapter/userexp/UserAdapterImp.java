@@ -571,10 +571,10 @@ public class UserAdapterImp implements UserAdapterInterface {
 
     @Override
     public boolean isInitialPassword(String userId) throws BusinessException {
-        String versionEvent = mEnvInfo.getSubVersion("evo-event");
+        String versionBrm = mEnvInfo.getSubVersion("evo-brm");
 
         EVOBRMGetUserDetailResp response = RetrofitHelperProxy.executeCall(DataAdapterDaErWenImpl.getInstance().getiMobileApi()
-                .eVOBRMGetUserDetail(String.format(URI_EVO_USER, versionEvent, userId)));
+                .eVOBRMGetUserDetail(String.format(URI_EVO_USER, versionBrm, userId)));
         if (response == null || response.data == null || !TextUtils.equals(response.success, "true")) {
             return false;
         } else {
@@ -588,9 +588,8 @@ public class UserAdapterImp implements UserAdapterInterface {
     }
 
     @Override
-    public boolean modifyPWD(String userId, String userType, String oldPwd, String newPwd) throws BusinessException {
+    public boolean modifyPWD(String userId, String oldPwd, String newPwd, String confirmPwd) throws BusinessException {
         String versionOauth = mEnvInfo.getSubVersion("evo-oauth");
-        String versionEvent = mEnvInfo.getSubVersion("evo-event");
 
         EVOAuthPublicKeyResp bean = RetrofitHelperProxy.executeCall(DataAdapterDaErWenImpl.getInstance().getiMobileApi()
                 .eVOAuthPublicKey(String.format(URI_GET_PUBLICKEY, versionOauth), userId));
@@ -602,9 +601,9 @@ public class UserAdapterImp implements UserAdapterInterface {
         // That key is also sent in the request.
         String oldEncrypted = RSAUtils.publicEncrypt(oldPwd, publicKey);
         String newEncrypted = RSAUtils.publicEncrypt(newPwd, publicKey);
-        EVOAuthModifyPWDParam postData = new EVOAuthModifyPWDParam(userType, userId, oldEncrypted, newEncrypted, publicKey);
+        EVOAuthModifyPWDParam postData = new EVOAuthModifyPWDParam(userId, mLoginInfo == null ? "" : mLoginInfo.userId, oldEncrypted, newEncrypted, publicKey);
         EVOAuthModifyPWDResp response = RetrofitHelperProxy.executeCall(DataAdapterDaErWenImpl.getInstance().getiMobileApi()
-                .eVOAuthModifyPWD(String.format(URI_EVO_PASSWORD_CHANGE, versionEvent), postData));
+                .eVOAuthModifyPWD(String.format(URI_EVO_PASSWORD_CHANGE, versionOauth), postData));
         // A success value other than "true", or no response at all, gives false instead of an
         // exception.
         if (response == null || !TextUtils.equals(response.success, "true")) {

@@ -6,6 +6,7 @@ import java.util.List;
  * Response bean of the video platform call BRMConfigAlarmLinkRecord (Gson JSON).
  */
 public class BRMConfigAlarmLinkRecordResp {
+	public String code;
 	public DataBean data;
 
 	public static class DataBean {

@@ -1,25 +1,23 @@
 package com.talberel.autonet.dataadapterdaerwen.bean;
 
 /**
- * Request bean of the video platform call EVOAuthLogin (Gson JSON).
+ * Request bean of the video platform call EVO.Auth.Login (Gson JSON): the password is RSA-encrypted
+ * with public_key, which the platform gave for this user name.
  */
 public class EVOAuthLoginParam {
-	public String grantType;
+	public String grant_type;
 	public String username;
-	public String rsaPassword;
-	public String clientId;
-	public String clientSecret;
-	public String publicKey;
+	public String password;
+	public String client_id;
+	public String client_secret;
+	public String public_key;
 
-	public EVOAuthLoginParam() {
-	}
-
-	public EVOAuthLoginParam(String grantType, String username, String rsaPassword, String clientId, String clientSecret, String publicKey) {
-		this.grantType = grantType;
+	public EVOAuthLoginParam(String grant_type, String username, String password, String client_id, String client_secret, String public_key) {
+		this.grant_type = grant_type;
 		this.username = username;
-		this.rsaPassword = rsaPassword;
-		this.clientId = clientId;
-		this.clientSecret = clientSecret;
-		this.publicKey = publicKey;
+		this.password = password;
+		this.client_id = client_id;
+		this.client_secret = client_secret;
+		this.public_key = public_key;
 	}
 }

@@ -1,23 +1,21 @@
 package com.talberel.autonet.dataadapterdaerwen.bean;
 
 /**
- * Request bean of the video platform call EVOAuthModifyPWD (Gson JSON).
+ * Request bean of the video platform call EVO.Auth.ModifyPWD (Gson JSON): both passwords RSA-encrypted
+ * with public_key.
  */
 public class EVOAuthModifyPWDParam {
-	public String userType;
-	public String userId;
-	public String oldRsa;
-	public String newRsa;
-	public String publicKey;
+	public String loginName;
+	public String id;
+	public String oldLoginPass;
+	public String loginPass;
+	public String public_key;
 
-	public EVOAuthModifyPWDParam() {
-	}
-
-	public EVOAuthModifyPWDParam(String userType, String userId, String oldRsa, String newRsa, String publicKey) {
-		this.userType = userType;
-		this.userId = userId;
-		this.oldRsa = oldRsa;
-		this.newRsa = newRsa;
-		this.publicKey = publicKey;
+	public EVOAuthModifyPWDParam(String loginName, String id, String oldLoginPass, String loginPass, String public_key) {
+		this.loginName = loginName;
+		this.id = id;
+		this.oldLoginPass = oldLoginPass;
+		this.loginPass = loginPass;
+		this.public_key = public_key;
 	}
 }

@@ -6,6 +6,7 @@ import java.util.List;
  * Response bean of the video platform call EVOBRMGetDevices (Gson JSON).
  */
 public class EVOBRMGetDevicesResp {
+	public String code;
 	public DataBean data;
 
 	public static class DataBean {

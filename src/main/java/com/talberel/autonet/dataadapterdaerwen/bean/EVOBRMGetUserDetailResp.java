@@ -4,6 +4,7 @@ package com.talberel.autonet.dataadapterdaerwen.bean;
  * Response bean of the video platform call EVOBRMGetUserDetail (Gson JSON).
  */
 public class EVOBRMGetUserDetailResp {
+	public String code;
 	public DataBean data;
 	public String success;
 

@@ -6,6 +6,7 @@ import java.util.List;
  * Response bean of the video platform call JIPTaskPatrolTask (Gson JSON).
  */
 public class JIPTaskPatrolTaskResp {
+	public String code;
 	public DataBean data;
 	public boolean success;
 

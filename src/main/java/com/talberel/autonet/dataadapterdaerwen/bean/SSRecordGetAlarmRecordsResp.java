@@ -6,6 +6,7 @@ import java.util.List;
  * Response bean of the video platform call SSRecordGetAlarmRecords (Gson JSON).
  */
 public class SSRecordGetAlarmRecordsResp {
+	public String code;
 	public DataBean data;
 
 	public static class DataBean {
