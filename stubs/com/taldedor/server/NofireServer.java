@@ -83,7 +83,7 @@ public final class NofireServer {
 
 	static final Object NOT_MINE = new Object();
 	private static final Area[] AREAS = {new AccountArea(), new HomeArea(), new DeviceArea(), new ElectricArea(), new LockArea(),
-			new CameraArea(), new ExamHoseArea(), new InsurancePromotionArea()};
+			new CameraArea(), new ExamHoseArea(), new InsurancePromotionArea(), new DahuaArea()};
 
 	static final class Fail extends RuntimeException {
 		final int code;

@@ -8,7 +8,7 @@ import okhttp3.Response;
 
 /**
  * Adds the platform's common headers to each request: the session's Authorization ("type token")
- * and the client's type, MAC and push id.
+ * and the client's type, MAC and push id (those that are set).
  */
 public class CommonInterceptor implements Interceptor {
 
@@ -19,10 +19,11 @@ public class CommonInterceptor implements Interceptor {
 
     static Request.Builder headers(Request.Builder builder) {
         ApiClient client = ApiClient.getInstance();
-        builder.header("Authorization", client.getAuthorization())
-                .header("client_type", client.getClientType())
-                .header("client_mac", client.getClientMac())
-                .header("client_pushid", client.getClientPushId());
+        String[][] headers = {{"Authorization", client.getAuthorization()}, {"client_type", client.getClientType()},
+                {"client_mac", client.getClientMac()}, {"client_pushid", client.getClientPushId()}};
+        for (String[] h : headers) {
+            if (h[1] != null && !h[1].isEmpty()) builder.header(h[0], h[1]);
+        }
         return builder;
     }
 }

@@ -113,10 +113,10 @@ public class MessageAdapter {
         }
         // 启动MQTT服务
         // 请求/evo-apigw/evo-brm/%s/user/keepalive保活
-        String versionBrm = mEvnInfo.getSubVersion("evo-brm");
+        String versionBrm = mEvnInfo.getSubVersion("evo-event");
         EVOBRMHeartbeatParam param = new EVOBRMHeartbeatParam(magicId, SUB_SYSTEM_TYPE);
         RetrofitHelperProxy.executeCall(
-                DataAdapterDaErWenImpl.getInstance().getiMobileApi().eVOBRMHeartbeat(String.format("/evo-apigw/evo-brm/%s/user/keepalive", versionBrm), param));
+                DataAdapterDaErWenImpl.getInstance().getiMobileApi().eVOBRMHeartbeat(String.format("/evo-apigw/evo-brm/%s/user/keepalive", mEvnInfo.getSubVersion("evo-brm")), param));
         // 获取MQTT的scheme、ip、port  /evo-apigw/evo-event/%s/subscribe/mq-config
         EVOBRMGetMQConfigParam configParam = new EVOBRMGetMQConfigParam("");
         EVOBRMGetMQConfigResp configResponse = RetrofitHelperProxy.executeCall(

@@ -1,0 +1,509 @@
+/*
+ * Stand-in for the Dahua video platform (the EVO gateway the vendored SDK talks to; not part of this
+ * project): a small HTTP server on 127.0.0.1 with an in-memory state. It serves the IMobileApi paths
+ * under /evo-apigw (oauth, brm, records) as the SDK's beans read them: {"success","code","errMsg",
+ * "data"}. Users, sub-system versions, organisations and devices with their channels come from
+ * seed_dahua.json; sessions, passwords, keep-alives and records (added as a recorder would, with
+ * addRecord) live in memory. Passwords arrive RSA-encrypted with the platform's public key. A
+ * request without a valid "Authorization: bearer <token>" answers code 27003007 (token invalid); a
+ * path whose version segment is not the sub-system's version is not found (404). Alarm subscriptions
+ * (the SDK's MQ topics) are kept by subscriber name.
+ */
+package com.taldedor.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
+
+public final class VideoPlatformServer {
+
+	static final class Session {
+		String user, userId, accessToken, refreshToken, magicId;
+		int keepalives;
+	}
+
+	private static HttpServer server;
+	private static JsonObject seed;
+	private static KeyPair keys;
+	private static final Map<String, String> passwords = new HashMap<>();       // user -> password
+	private static final Map<String, Session> sessions = new HashMap<>();       // access token -> session
+	private static final Map<String, List<long[]>> records = new HashMap<>();   // channel -> {start, end, type}
+	private static final List<String> log = new ArrayList<>();                   // "METHOD path" of each request
+	private static final Map<String, JsonElement> subscriptions = new HashMap<>(); // subscriber -> monitors
+
+	/** Starts the stand-in (once) and returns its address "127.0.0.1:port". */
+	public static synchronized String start() {
+		if (server == null) {
+			try {
+				seed = NofireServer.seed("seed_dahua.json");
+				KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+				g.initialize(1024);
+				keys = g.generateKeyPair();
+				server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+				server.createContext("/", VideoPlatformServer::exchange);
+				server.start();
+				reset();
+			} catch (Exception e) {
+				throw new IllegalStateException("platform stand-in did not start", e);
+			}
+		}
+		return "127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	/** Back to the seed: seeded passwords, no session, no record, empty request log. */
+	public static synchronized void reset() {
+		passwords.clear();
+		for (JsonElement u : seed.getAsJsonArray("users"))
+			passwords.put(u.getAsJsonObject().get("name").getAsString(), u.getAsJsonObject().get("password").getAsString());
+		sessions.clear();
+		records.clear();
+		log.clear();
+		subscriptions.clear();
+	}
+
+	/** A recording of a channel, made by its recorder: start and end in seconds, type 1 manual, 2 alarm, 0 timer. */
+	public static synchronized void addRecord(String channel, long start, long end, int type) {
+		records.computeIfAbsent(channel, k -> new ArrayList<>()).add(new long[]{start, end, type});
+	}
+
+	/** Opens a session for the platform account the app backend uses; returns {access_token, token_type}. */
+	public static synchronized JsonObject appToken() {
+		Session s = open(seed.getAsJsonArray("users").get(0).getAsJsonObject().get("name").getAsString());
+		JsonObject o = new JsonObject();
+		o.addProperty("access_token", s.accessToken);
+		o.addProperty("token_type", "bearer");
+		return o;
+	}
+
+	/** A device as the app backend hands it on (units with channels), for a valid token; null when unknown. */
+	public static synchronized JsonObject deviceDetail(String accessToken, String code) {
+		if (!sessions.containsKey(accessToken)) throw new NofireServer.Fail(1, "平台令牌无效");
+		JsonObject d = device(code);
+		return d == null ? null : deviceJson(d);
+	}
+
+	public static synchronized String password(String user) {
+		return passwords.get(user);
+	}
+
+	/** Whether a session with this access token is open. */
+	public static synchronized boolean loggedIn(String accessToken) {
+		return sessions.containsKey(accessToken);
+	}
+
+	public static synchronized Map<String, JsonElement> subscriptions() {
+		return new HashMap<>(subscriptions);
+	}
+
+	public static synchronized List<String> requests() {
+		return new ArrayList<>(log);
+	}
+
+	/** Ends every session, as the platform does when tokens expire. */
+	public static synchronized void expireSessions() {
+		sessions.clear();
+	}
+
+	private static Session open(String user) {
+		Session s = new Session();
+		s.user = user;
+		for (JsonElement u : seed.getAsJsonArray("users"))
+			if (u.getAsJsonObject().get("name").getAsString().equals(user)) s.userId = u.getAsJsonObject().get("id").getAsString();
+		s.accessToken = UUID.randomUUID().toString();
+		s.refreshToken = UUID.randomUUID().toString();
+		s.magicId = UUID.randomUUID().toString().substring(0, 8);
+		sessions.put(s.accessToken, s);
+		return s;
+	}
+
+	private static void exchange(HttpExchange ex) {
+		byte[] out;
+		int status = 200;
+		try {
+			String path = ex.getRequestURI().getPath();
+			Map<String, String> q = new LinkedHashMap<>();
+			String query = ex.getRequestURI().getRawQuery();
+			if (query != null) for (String kv : query.split("&")) {
+				int i = kv.indexOf('=');
+				if (i > 0) q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+			}
+			String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+			JsonObject answer;
+			synchronized (VideoPlatformServer.class) {
+				log.add(ex.getRequestMethod() + " " + path);
+				answer = handle(ex.getRequestMethod(), path, q, body, ex.getRequestHeaders().getFirst("Authorization"));
+			}
+			if (answer == null) {
+				status = 404;
+				out = "{}".getBytes(StandardCharsets.UTF_8);
+			} else if ("1".equals(ex.getRequestHeaders().getFirst("compress"))) {
+				ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+				try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+					gz.write(answer.toString().getBytes(StandardCharsets.UTF_8));
+				}
+				out = Base64.getEncoder().encode(zipped.toByteArray());
+			} else {
+				out = answer.toString().getBytes(StandardCharsets.UTF_8);
+			}
+		} catch (Exception e) {
+			status = 500;
+			out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+		}
+		try {
+			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			ex.sendResponseHeaders(status, out.length);
+			try (OutputStream os = ex.getResponseBody()) {
+				os.write(out);
+			}
+		} catch (Exception ignored) {
+		}
+	}
+
+	private static String version(String system) {
+		JsonElement v = seed.getAsJsonObject("versions").get(system);
+		return v == null ? null : v.getAsString();
+	}
+
+	private static JsonObject ok(JsonElement data) {
+		JsonObject o = new JsonObject();
+		o.addProperty("success", "true");
+		o.addProperty("code", "0");
+		o.addProperty("errMsg", "");
+		if (data != null) o.add("data", data);
+		return o;
+	}
+
+	private static JsonObject fail(String code, String msg) {
+		JsonObject o = new JsonObject();
+		o.addProperty("success", "false");
+		o.addProperty("code", code);
+		o.addProperty("errMsg", msg);
+		return o;
+	}
+
+	private static String decrypt(String base64) {
+		try {
+			Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+			c.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+			return new String(c.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private static String str(JsonObject o, String k) {
+		return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+	}
+
+	private static final Pattern VERSIONED = Pattern.compile("^/evo-apigw/(evo-[a-z-]+)/([^/]+)(/.*)$");
+
+	private static JsonObject handle(String method, String path, Map<String, String> q, JsonObject body, String authorization) throws Exception {
+		if (path.equals("/evo-apigw/evo-brm/version")) {
+			JsonObject d = new JsonObject();
+			d.addProperty("version", version("evo-brm"));
+			return ok(d);
+		}
+		String rest = path;
+		Matcher m = VERSIONED.matcher(path);
+		if (m.matches()) {
+			if (version(m.group(1)) != null && !m.group(2).equals(version(m.group(1)))) return null;
+			rest = "/" + m.group(1) + m.group(3);
+		}
+		switch (rest) {
+			case "/evo-brm/config/get-version": {
+				JsonArray list = new JsonArray();
+				for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("versions").entrySet()) {
+					JsonObject v = new JsonObject();
+					v.addProperty("systemName", e.getKey());
+					v.add("version", e.getValue());
+					list.add(v);
+				}
+				JsonObject d = new JsonObject();
+				d.add("versionInfo", list);
+				return ok(d);
+			}
+			case "/evo-oauth/oauth/public-key": {
+				if (!passwords.containsKey(q.get("username"))) return fail("28110005", "用户名错误");
+				JsonObject d = new JsonObject();
+				d.addProperty("publicKey", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+				return ok(d);
+			}
+			case "/evo-oauth/oauth/extend/token": {
+				String user = str(body, "username");
+				if (!passwords.containsKey(user)) return fail("28110005", "用户名错误");
+				if (!"password".equals(str(body, "grant_type")) || !passwords.get(user).equals(decrypt(str(body, "password"))))
+					return fail("28110009", "密码错误");
+				return ok(token(open(user)));
+			}
+			case "/evo-oauth/oauth/extend/refresh/token": {
+				for (Session s : sessions.values()) {
+					if (s.refreshToken.equals(str(body, "refresh_token"))) {
+						sessions.remove(s.accessToken);
+						s.accessToken = UUID.randomUUID().toString();
+						sessions.put(s.accessToken, s);
+						return ok(token(s));
+					}
+				}
+				return fail("27001000", "刷新令牌无效");
+			}
+		}
+		Session s = authorization == null ? null : sessions.get(authorization.replaceFirst("^\\S+ ", ""));
+		if (s == null) return fail("27003007", "令牌无效");
+		switch (rest) {
+			case "/evo-oauth/oauth/logout":
+				sessions.remove(s.accessToken);
+				return ok(null);
+			case "/evo-oauth/oauth/change/password": {
+				String old = decrypt(str(body, "oldLoginPass")), now = decrypt(str(body, "loginPass"));
+				String user = str(body, "loginName");
+				if (!passwords.containsKey(user) || !passwords.get(user).equals(old)) return fail("28110060", "原密码错误");
+				if (now == null || now.isEmpty()) return fail("28110061", "新密码不能为空");
+				passwords.put(user, now);
+				return ok(null);
+			}
+			case "/evo-brm/user/keepalive": {
+				if (!s.magicId.equals(str(body, "magicId"))) return fail("27001007", "会话已失效");
+				s.keepalives++;
+				return ok(null);
+			}
+			case "/evo-runs-adapt/cloud/db/query-setting": {
+				JsonObject d = new JsonObject();
+				d.add("moduleList", seed.get("modules"));
+				return ok(d);
+			}
+			case "/evo-brm/user/get-menus": {
+				JsonObject d = new JsonObject();
+				d.add("value", seed.get("menus"));
+				return ok(d);
+			}
+			case "/evo-brm/resources-info/get-resource":
+				return ok(seed.get("package"));
+			case "/evo-event/subscribe/mq-config": {
+				JsonObject d = new JsonObject();
+				d.addProperty("serverURIs", "tcp://" + server.getAddress().getHostString() + ":1883");
+				return ok(d);
+			}
+			case "/evo-event/subscribe/mqinfo": {
+				if (method.equals("DELETE")) {
+					if (subscriptions.remove(q.getOrDefault("name", "")) == null) return fail("27004001", "没有该订阅");
+					return ok(null);
+				}
+				JsonObject param = body.getAsJsonObject("param");
+				String name = param == null ? "" : str(param.getAsJsonObject("subsystem"), "name");
+				if (name.isEmpty()) return fail("27004002", "订阅者为空");
+				subscriptions.put(name, param.get("monitors"));
+				return ok(null);
+			}
+			case "/evo-brm/tree/client/device-org":
+				return ok(orgs(str(body, "orgCode")));
+			case "/evo-brm/device/list":
+				return ok(devices(body));
+		}
+		if (rest.startsWith("/evo-brm/user/")) {
+			for (JsonElement u : seed.getAsJsonArray("users")) {
+				if (u.getAsJsonObject().get("id").getAsString().equals(rest.substring(14))) {
+					JsonObject d = new JsonObject();
+					d.add("isInitialPassword", u.getAsJsonObject().get("initial"));
+					return ok(d);
+				}
+			}
+			return fail("27001002", "用户不存在");
+		}
+		JsonObject data = body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : new JsonObject();
+		switch (path) {
+			case "/evo-apigw/videoService/version":
+				return ok(seed.get("platform"));
+			case "/evo-apigw/admin/API/BRM/Device/GetCurrentMediaVK":
+				return device(str(data, "deviceCode")) == null ? fail("27002001", "设备不存在") : ok(vk(str(data, "deviceCode"), 0));
+			case "/evo-apigw/admin/API/BRM/Device/GetMediaVKs": {
+				if (device(str(data, "deviceCode")) == null) return fail("27002001", "设备不存在");
+				JsonArray vks = new JsonArray();
+				long begin = Long.parseLong(str(data, "beginTime")), end = Long.parseLong(str(data, "endTime"));
+				for (long day = begin - begin % 86400; day <= end; day += 86400) vks.add(vk(str(data, "deviceCode"), day));
+				JsonObject d = new JsonObject();
+				d.add("vks", vks);
+				return ok(d);
+			}
+			case "/evo-apigw/admin/API/SS/Record/QueryRecords":
+				return ok(recordList(str(data, "channelId"), Long.parseLong(str(data, "beginTime")), Long.parseLong(str(data, "endTime")),
+						str(data, "recordType"), str(data, "recordSource")));
+			case "/evo-apigw/admin/API/SS/Record/GetAlarmRecords":
+				return ok(recordList(str(data, "channelId"), 0, Long.MAX_VALUE, "2", "1"));
+			case "/evo-apigw/admin/API/SS/Record/GetChannelMonthRecordStatus": {
+				Calendar c = Calendar.getInstance();
+				c.setTime(new SimpleDateFormat("yyyyMM", Locale.CHINA).parse(str(data, "month")));
+				StringBuilder days = new StringBuilder();
+				for (int d = 1; d <= c.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
+					c.set(Calendar.DAY_OF_MONTH, d);
+					long start = c.getTimeInMillis() / 1000;
+					boolean had = recordList(str(data, "channelId"), start, start + 86399, "0", str(data, "recordSource")).getAsJsonArray("records").size() > 0;
+					days.append(d > 1 ? "," : "").append(had ? "1" : "0");
+				}
+				JsonObject o = new JsonObject();
+				o.addProperty("days", days.toString());
+				return ok(o);
+			}
+			case "/evo-apigw/admin/API/BRM/User/GetRightUsers": {
+				JsonArray users = new JsonArray();
+				for (String u : passwords.keySet()) users.add(u);
+				JsonObject d = new JsonObject();
+				d.add("users", users);
+				return ok(d);
+			}
+		}
+		return null;
+	}
+
+	private static JsonObject token(Session s) {
+		JsonObject d = new JsonObject();
+		d.addProperty("access_token", s.accessToken);
+		d.addProperty("refresh_token", s.refreshToken);
+		d.addProperty("token_type", "bearer");
+		d.addProperty("magicId", s.magicId);
+		d.addProperty("userId", s.userId);
+		d.addProperty("expires_in", 7200);
+		return d;
+	}
+
+	private static JsonObject vk(String device, long day) {
+		JsonObject o = new JsonObject();
+		o.addProperty("vkId", device + "-" + day);
+		o.addProperty("vkValue", Integer.toHexString((device + day).hashCode()));
+		o.addProperty("algorithm", "AES");
+		o.addProperty("createDate", String.valueOf(day));
+		return o;
+	}
+
+	private static JsonObject device(String code) {
+		for (JsonElement d : seed.getAsJsonArray("devices"))
+			if (d.getAsJsonObject().get("code").getAsString().equals(code)) return d.getAsJsonObject();
+		return null;
+	}
+
+	/** A device in the form of the device list: units of channels. */
+	private static JsonObject deviceJson(JsonObject d) {
+		JsonObject o = new JsonObject();
+		o.add("deviceCode", d.get("code"));
+		o.add("deviceName", d.get("name"));
+		o.add("deviceCategory", d.get("category"));
+		o.add("deviceType", d.get("type"));
+		o.add("isOnline", d.get("online"));
+		o.add("ownerCode", d.get("org"));
+		JsonArray channels = new JsonArray();
+		int seq = 0;
+		for (JsonElement c : d.getAsJsonArray("channels")) {
+			JsonObject ch = new JsonObject();
+			ch.add("channelCode", c.getAsJsonObject().get("code"));
+			ch.add("channelName", c.getAsJsonObject().get("name"));
+			ch.addProperty("channelSeq", seq++);
+			ch.addProperty("channelType", "1");
+			ch.addProperty("cameraType", "1");
+			ch.addProperty("capability", "0");
+			ch.add("isOnline", d.get("online"));
+			channels.add(ch);
+		}
+		JsonObject unit = new JsonObject();
+		unit.addProperty("unitType", "1");
+		unit.add("channels", channels);
+		JsonArray units = new JsonArray();
+		units.add(unit);
+		o.add("units", units);
+		return o;
+	}
+
+	private static JsonObject orgs(String orgCode) {
+		JsonArray list = new JsonArray();
+		for (JsonElement e : seed.getAsJsonArray("orgs")) {
+			JsonObject org = e.getAsJsonObject().deepCopy();
+			String code = org.get("code").getAsString();
+			if (!orgCode.isEmpty() && !code.equals(orgCode) && !org.get("parentCode").getAsString().equals(orgCode)) continue;
+			JsonArray devs = new JsonArray(), chans = new JsonArray();
+			for (JsonElement d : seed.getAsJsonArray("devices")) {
+				if (!d.getAsJsonObject().get("org").getAsString().equals(code)) continue;
+				JsonObject id = new JsonObject();
+				id.add("id", d.getAsJsonObject().get("code"));
+				devs.add(id);
+				for (JsonElement c : d.getAsJsonObject().getAsJsonArray("channels")) {
+					JsonObject cid = new JsonObject();
+					cid.add("id", c.getAsJsonObject().get("code"));
+					chans.add(cid);
+				}
+			}
+			org.add("device", devs);
+			org.add("channel", chans);
+			list.add(org);
+		}
+		JsonObject d = new JsonObject();
+		d.add("organizations", list);
+		return d;
+	}
+
+	private static JsonObject devices(JsonObject body) {
+		List<String> codes = new ArrayList<>();
+		if (body.has("deviceCodes") && body.get("deviceCodes").isJsonArray())
+			for (JsonElement c : body.getAsJsonArray("deviceCodes")) codes.add(c.getAsString());
+		String org = str(body, "orgCode");
+		JsonArray list = new JsonArray();
+		for (JsonElement e : seed.getAsJsonArray("devices")) {
+			JsonObject d = e.getAsJsonObject();
+			if (!codes.isEmpty() ? codes.contains(d.get("code").getAsString()) : org.isEmpty() || org.equals(d.get("org").getAsString()))
+				list.add(deviceJson(d));
+		}
+		JsonObject o = new JsonObject();
+		o.add("devices", list);
+		return o;
+	}
+
+	/** Records of a channel that overlap [begin, end], of a type ("0" any) and a source ("1" any, "2" device, "3" platform: all are device records here). */
+	private static JsonObject recordList(String channel, long begin, long end, String type, String source) {
+		JsonArray list = new JsonArray();
+		int n = 0;
+		for (long[] r : records.getOrDefault(channel, new ArrayList<>())) {
+			n++;
+			if (r[1] < begin || r[0] > end || !(type.isEmpty() || type.equals("0") || type.equals(String.valueOf(r[2])))) continue;
+			if (source.equals("3")) continue;
+			JsonObject o = new JsonObject();
+			o.addProperty("channelId", channel);
+			o.addProperty("startTime", String.valueOf(r[0]));
+			o.addProperty("endTime", String.valueOf(r[1]));
+			o.addProperty("recordName", channel + "_" + r[0] + ".dav");
+			o.addProperty("fileLength", String.valueOf((r[1] - r[0]) * 256));
+			o.addProperty("recordSource", "2");
+			o.addProperty("recordType", String.valueOf(r[2]));
+			o.addProperty("diskId", "1");
+			o.addProperty("ssId", "1");
+			o.addProperty("streamId", String.valueOf(n));
+			list.add(o);
+		}
+		JsonObject d = new JsonObject();
+		d.add("records", list);
+		return d;
+	}
+}
