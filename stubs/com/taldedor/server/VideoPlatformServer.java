@@ -45,7 +45,7 @@ public final class VideoPlatformServer {
 
 	static final class Session {
 		String user, userId, accessToken, refreshToken, magicId;
-		int keepalives;
+		boolean expired;
 	}
 
 	private static HttpServer server;
@@ -103,7 +103,7 @@ public final class VideoPlatformServer {
 
 	/** A device as the app backend hands it on (units with channels), for a valid token; null when unknown. */
 	public static synchronized JsonObject deviceDetail(String accessToken, String code) {
-		if (!sessions.containsKey(accessToken)) throw new NofireServer.Fail(1, "平台令牌无效");
+		if (!loggedIn(accessToken)) throw new NofireServer.Fail(1, "平台令牌无效");
 		JsonObject d = device(code);
 		return d == null ? null : deviceJson(d);
 	}
@@ -112,9 +112,9 @@ public final class VideoPlatformServer {
 		return passwords.get(user);
 	}
 
-	/** Whether a session with this access token is open. */
+	/** Whether a session with this access token is open and its token valid. */
 	public static synchronized boolean loggedIn(String accessToken) {
-		return sessions.containsKey(accessToken);
+		return sessions.containsKey(accessToken) && !sessions.get(accessToken).expired;
 	}
 
 	public static synchronized Map<String, JsonElement> subscriptions() {
@@ -125,9 +125,9 @@ public final class VideoPlatformServer {
 		return new ArrayList<>(log);
 	}
 
-	/** Ends every session, as the platform does when tokens expire. */
-	public static synchronized void expireSessions() {
-		sessions.clear();
+	/** Lets every access token expire, as time does; the refresh tokens stay valid. */
+	public static synchronized void expireTokens() {
+		for (Session s : sessions.values()) s.expired = true;
 	}
 
 	private static Session open(String user) {
@@ -267,6 +267,7 @@ public final class VideoPlatformServer {
 					if (s.refreshToken.equals(str(body, "refresh_token"))) {
 						sessions.remove(s.accessToken);
 						s.accessToken = UUID.randomUUID().toString();
+						s.expired = false;
 						sessions.put(s.accessToken, s);
 						return ok(token(s));
 					}
@@ -274,8 +275,12 @@ public final class VideoPlatformServer {
 				return fail("27001000", "刷新令牌无效");
 			}
 		}
+		if (rest.equals("/evo-brm/user/keepalive")) {
+			for (Session k : sessions.values()) if (k.magicId.equals(str(body, "magicId")) && !k.expired) return ok(null);
+			return fail("27001007", "会话已失效");
+		}
 		Session s = authorization == null ? null : sessions.get(authorization.replaceFirst("^\\S+ ", ""));
-		if (s == null) return fail("27003007", "令牌无效");
+		if (s == null || s.expired) return fail("27003007", "令牌无效");
 		switch (rest) {
 			case "/evo-oauth/oauth/logout":
 				sessions.remove(s.accessToken);
@@ -286,11 +291,6 @@ public final class VideoPlatformServer {
 				if (!passwords.containsKey(user) || !passwords.get(user).equals(old)) return fail("28110060", "原密码错误");
 				if (now == null || now.isEmpty()) return fail("28110061", "新密码不能为空");
 				passwords.put(user, now);
-				return ok(null);
-			}
-			case "/evo-brm/user/keepalive": {
-				if (!s.magicId.equals(str(body, "magicId"))) return fail("27001007", "会话已失效");
-				s.keepalives++;
 				return ok(null);
 			}
 			case "/evo-runs-adapt/cloud/db/query-setting": {

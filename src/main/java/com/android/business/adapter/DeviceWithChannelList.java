@@ -11,4 +11,8 @@ public class DeviceWithChannelList {
 	public void setDevWithChannelList(List<DeviceWithChannelListBean> devWithChannelList) {
 		this.devWithChannelList = devWithChannelList;
 	}
+
+	public List<DeviceWithChannelListBean> getDevWithChannelList() {
+		return devWithChannelList;
+	}
 }

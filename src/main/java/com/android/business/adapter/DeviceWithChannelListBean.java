@@ -19,4 +19,12 @@ public class DeviceWithChannelListBean {
 	public void setDeviceInfo(DeviceInfo deviceInfo) {
 		this.deviceInfo = deviceInfo;
 	}
+
+	public List<ChannelInfo> getChannelList() {
+		return channelList;
+	}
+
+	public DeviceInfo getDeviceInfo() {
+		return deviceInfo;
+	}
 }

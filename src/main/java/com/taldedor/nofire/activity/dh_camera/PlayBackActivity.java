@@ -464,6 +464,7 @@ public class PlayBackActivity extends BaseActivity implements View.OnClickListen
                     startPlayBack();
                 } else {
                     LogUtils.e("某天的录像list", "为空");
+                    showToast("没有记录");
                     // Here mRecordInfos, the record times and the seek bar maximum keep the
                     // previous day's values.
                     stopPlay(mPlayManager.getSelectedWindowIndex());
