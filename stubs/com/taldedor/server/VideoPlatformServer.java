@@ -7,7 +7,8 @@
  * addRecord) live in memory. Passwords arrive RSA-encrypted with the platform's public key. A
  * request without a valid "Authorization: bearer <token>" answers code 27003007 (token invalid); a
  * path whose version segment is not the sub-system's version is not found (404). Alarm subscriptions
- * (the SDK's MQ topics) are kept by subscriber name.
+ * (the SDK's MQ topics) are kept by subscriber name; PTZ operations move a channel's camera (its last
+ * position is kept); favourite folders come from the seed and the channels added to them are kept.
  */
 package com.taldedor.server;
 
@@ -56,6 +57,8 @@ public final class VideoPlatformServer {
 	private static final Map<String, List<long[]>> records = new HashMap<>();   // channel -> {start, end, type}
 	private static final List<String> log = new ArrayList<>();                   // "METHOD path" of each request
 	private static final Map<String, JsonElement> subscriptions = new HashMap<>(); // subscriber -> monitors
+	private static final Map<String, String> ptz = new HashMap<>();              // channel -> last PTZ position/operation
+	private static final Map<String, JsonArray> favourites = new HashMap<>();    // folder -> channels
 
 	/** Starts the stand-in (once) and returns its address "127.0.0.1:port". */
 	public static synchronized String start() {
@@ -85,6 +88,8 @@ public final class VideoPlatformServer {
 		records.clear();
 		log.clear();
 		subscriptions.clear();
+		ptz.clear();
+		favourites.clear();
 	}
 
 	/** A recording of a channel, made by its recorder: start and end in seconds, type 1 manual, 2 alarm, 0 timer. */
@@ -115,6 +120,11 @@ public final class VideoPlatformServer {
 	/** Whether a session with this access token is open and its token valid. */
 	public static synchronized boolean loggedIn(String accessToken) {
 		return sessions.containsKey(accessToken) && !sessions.get(accessToken).expired;
+	}
+
+	/** What the channel's camera last did: "direct <d> <command>", "camera <type> <op>", "preset <code>" or "position x,y,z". */
+	public static synchronized String ptz(String channel) {
+		return ptz.get(channel);
 	}
 
 	public static synchronized Map<String, JsonElement> subscriptions() {
@@ -370,6 +380,92 @@ public final class VideoPlatformServer {
 				o.addProperty("days", days.toString());
 				return ok(o);
 			}
+			case "/evo-apigw/admin/API/DMS/Ptz/GetPresetPoints":
+			case "/evo-apigw/admin/API/DMS/Ptz/OperatePresetPoint":
+			case "/evo-apigw/admin/API/DMS/Ptz/OperateDirect":
+			case "/evo-apigw/admin/API/DMS/Ptz/OperateCamera":
+			case "/evo-apigw/admin/API/DMS/Ptz/SitPosition": {
+				String channel = str(data, "channelId");
+				if (!channelExists(channel)) return null;
+				JsonArray presets = seed.getAsJsonObject("presets").has(channel) ? seed.getAsJsonObject("presets").getAsJsonArray(channel) : new JsonArray();
+				switch (path.substring(path.lastIndexOf('/') + 1)) {
+					case "GetPresetPoints": {
+						JsonObject d = new JsonObject();
+						d.add("presetPoints", presets);
+						return ok(d);
+					}
+					case "OperatePresetPoint":
+						for (JsonElement e : presets)
+							if (str(e.getAsJsonObject(), "presetPointCode").equals(str(data, "presetPointCode"))) {
+								ptz.put(channel, "preset " + str(data, "presetPointCode"));
+								return ok(null);
+							}
+						return fail("27005001", "预置点不存在");
+					case "OperateDirect":
+						ptz.put(channel, "direct " + str(data, "direct") + " " + str(data, "command"));
+						return ok(null);
+					case "OperateCamera":
+						ptz.put(channel, "camera " + str(data, "operateType") + " " + str(data, "direct"));
+						return ok(null);
+					default:
+						ptz.put(channel, "position " + str(data, "pointX") + "," + str(data, "pointY") + "," + str(data, "pointZ"));
+						return ok(null);
+				}
+			}
+			case "/evo-apigw/admin/API/devicesManager/collection/organizations": {
+				JsonArray list = new JsonArray();
+				for (JsonElement e : seed.getAsJsonArray("favOrgs")) {
+					JsonObject o = e.getAsJsonObject().deepCopy();
+					o.addProperty("hasData", favourites.containsKey(str(o, "orgCode")));
+					list.add(o);
+				}
+				JsonObject d = new JsonObject();
+				d.add("results", list);
+				return ok(d);
+			}
+			case "/evo-apigw/admin/API/devicesManager/collection/channels": {
+				if (method.equals("PUT")) {
+					for (JsonElement e : body.getAsJsonArray("listChannel")) {
+						JsonObject c = e.getAsJsonObject();
+						if (!channelExists(str(c, "channelCode"))) return null;
+						JsonArray in = favourites.computeIfAbsent(str(c, "orgCode"), k -> new JsonArray());
+						boolean had = false;
+						for (JsonElement x : in) had |= str(x.getAsJsonObject(), "channelCode").equals(str(c, "channelCode"));
+						if (!had) in.add(c);
+					}
+					return ok(null);
+				}
+				JsonArray in = favourites.getOrDefault(q.getOrDefault("nodeCodes", ""), new JsonArray()), page = new JsonArray();
+				int size = Integer.parseInt(q.getOrDefault("pageSize", "20")), from = (Integer.parseInt(q.getOrDefault("page", "1")) - 1) * size;
+				for (int i = from; i < Math.min(in.size(), from + size); i++) {
+					JsonObject c = in.get(i).getAsJsonObject(), o = new JsonObject();
+					o.add("channelCode", c.get("channelCode"));
+					o.addProperty("channelName", channelName(str(c, "channelCode")));
+					o.add("orgCode", c.get("orgCode"));
+					o.add("unitType", c.get("unitType"));
+					o.addProperty("state", "1");
+					page.add(o);
+				}
+				JsonObject d = new JsonObject();
+				d.add("results", page);
+				return ok(d);
+			}
+			case "/evo-apigw/admin/API/device/dictionary": {
+				JsonArray list = new JsonArray();
+				for (String type : q.getOrDefault("types", "").split(",")) {
+					JsonObject dict = seed.getAsJsonObject("dictionary");
+					if (!dict.has(type)) continue;
+					for (JsonElement e : dict.getAsJsonArray(type)) {
+						JsonObject o = e.getAsJsonObject().deepCopy();
+						o.addProperty("type", type);
+						list.add(o);
+					}
+				}
+				if (list.size() == 0) return fail("27006001", "字典类型不存在");
+				JsonObject d = new JsonObject();
+				d.add("value", list);
+				return ok(d);
+			}
 			case "/evo-apigw/admin/API/BRM/User/GetRightUsers": {
 				JsonArray users = new JsonArray();
 				for (String u : passwords.keySet()) users.add(u);
@@ -399,6 +495,17 @@ public final class VideoPlatformServer {
 		o.addProperty("algorithm", "AES");
 		o.addProperty("createDate", String.valueOf(day));
 		return o;
+	}
+
+	private static String channelName(String channel) {
+		for (JsonElement d : seed.getAsJsonArray("devices"))
+			for (JsonElement c : d.getAsJsonObject().getAsJsonArray("channels"))
+				if (c.getAsJsonObject().get("code").getAsString().equals(channel)) return c.getAsJsonObject().get("name").getAsString();
+		return null;
+	}
+
+	private static boolean channelExists(String channel) {
+		return channelName(channel) != null;
 	}
 
 	private static JsonObject device(String code) {

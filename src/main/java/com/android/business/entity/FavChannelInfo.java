@@ -29,4 +29,12 @@ public class FavChannelInfo {
 	public void setUnitType(String unitType) {
 		this.unitType = unitType;
 	}
+
+	public String getChannelCode() {
+		return channelCode;
+	}
+
+	public String getName() {
+		return name;
+	}
 }

@@ -10,6 +10,10 @@ public class FavDataInfo extends DataInfo {
 	private String name;
 	private String parentCode;
 
+	public String getName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -26,25 +26,25 @@ public class DMSPtzOperateDirectParam {
 	public static class DataBean {
 		public String optional;
 		public String channelId;
-		public String speed;
-		public String direction;
-		public String type;
-		public String type5;
-		public String arg6;
-		public String arg7;
+		public String stepX;
+		public String direct;
+		public String command;
+		public String stepY;
+		public String extend;
+		public String magicId;
 
 		public DataBean() {
 		}
 
-		public DataBean(String optional, String channelId, String speed, String direction, String type, String type5, String arg6, String arg7) {
+		public DataBean(String optional, String channelId, String stepX, String direct, String command, String stepY, String extend, String magicId) {
 			this.optional = optional;
 			this.channelId = channelId;
-			this.speed = speed;
-			this.direction = direction;
-			this.type = type;
-			this.type5 = type5;
-			this.arg6 = arg6;
-			this.arg7 = arg7;
+			this.stepX = stepX;
+			this.direct = direct;
+			this.command = command;
+			this.stepY = stepY;
+			this.extend = extend;
+			this.magicId = magicId;
 		}
 	}
 }

@@ -26,25 +26,25 @@ public class DMSPtzOperatePresetPointParam {
 	public static class DataBean {
 		public String optional;
 		public String channelId;
-		public String arg2;
-		public String presetCode;
-		public String presetName;
-		public String arg5;
-		public String arg6;
-		public String arg7;
+		public String operateType;
+		public String presetPointCode;
+		public String presetPointName;
+		public String startTime;
+		public String endTime;
+		public String magicId;
 
 		public DataBean() {
 		}
 
-		public DataBean(String optional, String channelId, String arg2, String presetCode, String presetName, String arg5, String arg6, String arg7) {
+		public DataBean(String optional, String channelId, String operateType, String presetPointCode, String presetPointName, String startTime, String endTime, String magicId) {
 			this.optional = optional;
 			this.channelId = channelId;
-			this.arg2 = arg2;
-			this.presetCode = presetCode;
-			this.presetName = presetName;
-			this.arg5 = arg5;
-			this.arg6 = arg6;
-			this.arg7 = arg7;
+			this.operateType = operateType;
+			this.presetPointCode = presetPointCode;
+			this.presetPointName = presetPointName;
+			this.startTime = startTime;
+			this.endTime = endTime;
+			this.magicId = magicId;
 		}
 	}
 }

@@ -26,23 +26,23 @@ public class DMSPtzSitPositionParam {
 	public static class DataBean {
 		public String optional;
 		public String channelId;
-		public String arg2;
-		public String arg3;
-		public String arg4;
+		public String pointY;
+		public String pointZ;
+		public String pointX;
 		public String speed;
-		public String arg6;
+		public String extend;
 
 		public DataBean() {
 		}
 
-		public DataBean(String optional, String channelId, String arg2, String arg3, String arg4, String speed, String arg6) {
+		public DataBean(String optional, String channelId, String pointY, String pointZ, String pointX, String speed, String extend) {
 			this.optional = optional;
 			this.channelId = channelId;
-			this.arg2 = arg2;
-			this.arg3 = arg3;
-			this.arg4 = arg4;
+			this.pointY = pointY;
+			this.pointZ = pointZ;
+			this.pointX = pointX;
 			this.speed = speed;
-			this.arg6 = arg6;
+			this.extend = extend;
 		}
 	}
 }

@@ -1,0 +1,87 @@
+package com.taldedor.nofire.activity;
+
+import static com.taldedor.nofire.activity.DahuaCameraTest.CHANNEL;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.android.business.adapter.DataAdapterImpl;
+import com.android.business.adapter.DataAdapterInterface;
+import com.android.business.entity.ChannelInfo;
+import com.android.business.entity.FavChannelInfo;
+import com.android.business.entity.FavOrgInfo;
+import com.android.business.entity.PltmDictionaryInfo;
+import com.android.business.entity.PtzPrePointInfo;
+import com.android.business.exception.BusinessException;
+import com.taldedor.nofire.AppTest;
+import com.taldedor.server.VideoPlatformServer;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Other purposes of the video platform SDK, through its facade from the live view's session. */
+public class DahuaPlatformTest extends AppTest {
+    final DataAdapterInterface sdk = DataAdapterImpl.getInstance();
+
+    @Before
+    public void session() {
+        System.setProperty(PlayOnlineActivity.PLATFORM_PROPERTY, VideoPlatformServer.start());
+        VideoPlatformServer.reset();
+        DahuaCameraTest.bindCamera(DahuaCameraTest.SN);
+        DahuaCameraTest.openLiveView();
+    }
+
+    @Test
+    public void ptzTurnsZoomsGoesToPresetsAndPositions() throws Exception {
+        assertEquals(0, sdk.operatePTZ(ChannelInfo.PtzOperation.left, CHANNEL, 1, false));
+        assertEquals("direct 3 1", VideoPlatformServer.ptz(CHANNEL));
+        assertEquals(0, sdk.operatePTZ(ChannelInfo.PtzOperation.zoomAdd, CHANNEL, 1, false));
+        assertTrue(VideoPlatformServer.ptz(CHANNEL).startsWith("camera "));
+        List<PtzPrePointInfo> presets = sdk.queryPtzPrePoints(CHANNEL);
+        assertEquals(2, presets.size());
+        assertEquals(0, sdk.operatePtzPrePoint(PtzPrePointInfo.PtzPrePointOperation.Goto, CHANNEL, 2, "窗户", ""));
+        assertEquals("preset 2", VideoPlatformServer.ptz(CHANNEL));
+        sdk.operateSitPostion("10", "20", "1", CHANNEL, "5");
+        assertEquals("position 10,20,1", VideoPlatformServer.ptz(CHANNEL));
+        try {
+            sdk.operatePTZ(ChannelInfo.PtzOperation.up, "0504999999$1$0$0", 1, false);
+            fail();
+        } catch (BusinessException e) {
+            assertEquals(1, e.errorCode);
+        }
+    }
+
+    @Test
+    public void favouriteFoldersKeepTheChannelsAddedToThem() throws Exception {
+        List<FavOrgInfo> folders = sdk.loadFavOrgs();
+        assertEquals("楼道", folders.get(1).getName());
+        assertFalse(folders.get(1).isHasChild());
+        ChannelInfo channel = new ChannelInfo();
+        channel.setChnSncode(CHANNEL);
+        assertTrue(sdk.addChannelsToFavOrg("F002", Arrays.asList(channel, channel)));
+        List<FavChannelInfo> in = sdk.loadFavChannels("F002");
+        assertEquals(1, in.size());
+        assertEquals("客厅", in.get(0).getName());
+        assertTrue(sdk.loadFavOrgs().get(1).isHasChild());
+        ChannelInfo unknown = new ChannelInfo();
+        unknown.setChnSncode("0504999999$1$0$0");
+        assertFalse(sdk.addChannelsToFavOrg("F002", Arrays.asList(unknown)));
+    }
+
+    @Test
+    public void dictionaryGivesATypesEntriesOrOne() throws Exception {
+        assertEquals(3, sdk.queryDictionary("2001", null).size());
+        List<PltmDictionaryInfo> red = sdk.queryDictionary("2001", "2");
+        assertEquals("红色", red.get(0).name);
+        try {
+            sdk.queryDictionary("9999", null);
+            fail();
+        } catch (BusinessException e) {
+            assertEquals(1, e.errorCode);
+        }
+    }
+}
