@@ -8,7 +8,8 @@
  * request without a valid "Authorization: bearer <token>" answers code 27003007 (token invalid); a
  * path whose version segment is not the sub-system's version is not found (404). Alarm subscriptions
  * (the SDK's MQ topics) are kept by subscriber name; PTZ operations move a channel's camera (its last
- * position is kept); favourite folders come from the seed and the channels added to them are kept.
+ * position is kept); favourite folders come from the seed and the channels added to them are kept;
+ * phones registered for alarm push and each user's push switch are kept.
  */
 package com.taldedor.server;
 
@@ -59,6 +60,8 @@ public final class VideoPlatformServer {
 	private static final Map<String, JsonElement> subscriptions = new HashMap<>(); // subscriber -> monitors
 	private static final Map<String, String> ptz = new HashMap<>();              // channel -> last PTZ position/operation
 	private static final Map<String, JsonArray> favourites = new HashMap<>();    // folder -> channels
+	private static final Map<String, JsonObject> pushDevices = new HashMap<>();  // user -> registered phone
+	private static final Map<String, Boolean> pushOn = new HashMap<>();          // user -> alarm push on
 
 	/** Starts the stand-in (once) and returns its address "127.0.0.1:port". */
 	public static synchronized String start() {
@@ -90,6 +93,8 @@ public final class VideoPlatformServer {
 		subscriptions.clear();
 		ptz.clear();
 		favourites.clear();
+		pushDevices.clear();
+		pushOn.clear();
 	}
 
 	/** A recording of a channel, made by its recorder: start and end in seconds, type 1 manual, 2 alarm, 0 timer. */
@@ -125,6 +130,11 @@ public final class VideoPlatformServer {
 	/** What the channel's camera last did: "direct <d> <command>", "camera <type> <op>", "preset <code>" or "position x,y,z". */
 	public static synchronized String ptz(String channel) {
 		return ptz.get(channel);
+	}
+
+	/** The phone registered for alarm push by a user: {userId, clientPushId, lang, deviceCode, deviceType}. */
+	public static synchronized JsonObject pushDevice(String user) {
+		return pushDevices.get(user);
 	}
 
 	public static synchronized Map<String, JsonElement> subscriptions() {
@@ -331,10 +341,25 @@ public final class VideoPlatformServer {
 				subscriptions.put(name, param.get("monitors"));
 				return ok(null);
 			}
+			case "/evo-linkage/app-push/device/item":
+				if (str(body, "deviceCode").isEmpty() || str(body, "userId").isEmpty()) return fail("27007001", "设备令牌为空");
+				pushDevices.put(str(body, "userId"), body);
+				return ok(null);
+			case "/evo-linkage/app-push/subscribe": {
+				JsonObject param = body.getAsJsonObject("param");
+				boolean on = param.get("pushStatus").getAsBoolean();
+				for (JsonElement mon : param.getAsJsonArray("monitors")) pushOn.put(str(mon.getAsJsonObject(), "monitorType"), on);
+				return ok(null);
+			}
 			case "/evo-brm/tree/client/device-org":
 				return ok(orgs(str(body, "orgCode")));
 			case "/evo-brm/device/list":
 				return ok(devices(body));
+		}
+		if (rest.startsWith("/evo-linkage/app-push/subscribe/order/")) {
+			JsonObject d = new JsonObject();
+			d.addProperty("pushStatus", String.valueOf(pushOn.getOrDefault(rest.substring(rest.lastIndexOf('/') + 1), false)));
+			return ok(d);
 		}
 		if (rest.startsWith("/evo-brm/user/")) {
 			for (JsonElement u : seed.getAsJsonArray("users")) {

@@ -84,4 +84,17 @@ public class DahuaPlatformTest extends AppTest {
             assertEquals(1, e.errorCode);
         }
     }
+
+    @Test
+    public void phoneRegistersForAlarmPushAndSwitchesItOnAndOff() throws Exception {
+        sdk.registerDevice("token-1", "push-9", "1");
+        assertEquals("token-1", VideoPlatformServer.pushDevice("1").get("deviceCode").getAsString());
+        assertFalse(sdk.getAlarmSubscribeStatus("1"));
+        sdk.setAlarmSubscribeStatus("1", "true", "alarm", "evo-event", "token-1");
+        assertTrue(sdk.getAlarmSubscribeStatus("1"));
+        sdk.setAlarmSubscribeStatus("1", "false", "alarm", "evo-event", "token-1");
+        assertFalse(sdk.getAlarmSubscribeStatus("1"));
+        sdk.registerDevice("", "push-9", "2");
+        assertEquals(null, VideoPlatformServer.pushDevice("2"));
+    }
 }
