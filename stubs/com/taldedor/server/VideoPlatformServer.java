@@ -9,7 +9,8 @@
  * path whose version segment is not the sub-system's version is not found (404). Alarm subscriptions
  * (the SDK's MQ topics) are kept by subscriber name; PTZ operations move a channel's camera (its last
  * position is kept); favourite folders come from the seed and the channels added to them are kept;
- * phones registered for alarm push and each user's push switch are kept.
+ * phones registered for alarm push and each user's push switch are kept; the e-map address, service
+ * ports and the intercom call log come from the seed.
  */
 package com.taldedor.server;
 
@@ -356,6 +357,13 @@ public final class VideoPlatformServer {
 			case "/evo-brm/device/list":
 				return ok(devices(body));
 		}
+		if (path.startsWith("/evo-apigw/admin/API/server/serviceStatus/")) {
+			JsonElement port = seed.getAsJsonObject("services").get(path.substring(path.lastIndexOf('/') + 1).trim());
+			if (port == null) return fail("27008001", "服务不存在");
+			JsonObject d = new JsonObject();
+			d.add("servicePort", port);
+			return ok(d);
+		}
 		if (rest.startsWith("/evo-linkage/app-push/subscribe/order/")) {
 			JsonObject d = new JsonObject();
 			d.addProperty("pushStatus", String.valueOf(pushOn.getOrDefault(rest.substring(rest.lastIndexOf('/') + 1), false)));
@@ -473,6 +481,25 @@ public final class VideoPlatformServer {
 				}
 				JsonObject d = new JsonObject();
 				d.add("results", page);
+				return ok(d);
+			}
+			case "/evo-apigw/admin/API/BRM/Config/GetEmapInfo": {
+				JsonObject d = new JsonObject();
+				d.add("addr", seed.get("emap"));
+				return ok(d);
+			}
+			case "/OBMS/vtalk/callLogList": {
+				JsonArray page = new JsonArray();
+				for (JsonElement e : seed.getAsJsonArray("callLog")) {
+					JsonObject c = e.getAsJsonObject();
+					String t = str(c, "callTime");
+					if (t.compareTo(str(body, "beginTime")) < 0 || (!str(body, "endTime").isEmpty() && t.compareTo(str(body, "endTime")) > 0)) continue;
+					if (!str(body, "callType").isEmpty() && !str(body, "callType").equals(str(c, "callType"))) continue;
+					if (!str(body, "endState").isEmpty() && !str(body, "endState").equals(str(c, "endState"))) continue;
+					page.add(c);
+				}
+				JsonObject d = new JsonObject();
+				d.add("pageData", page);
 				return ok(d);
 			}
 			case "/evo-apigw/admin/API/device/dictionary": {

@@ -97,4 +97,16 @@ public class DahuaPlatformTest extends AppTest {
         sdk.registerDevice("", "push-9", "2");
         assertEquals(null, VideoPlatformServer.pushDevice("2"));
     }
+
+    @Test
+    public void eMapServerIntercomServiceAndCallLog() throws Exception {
+        com.android.business.entity.MapServerInfo map = sdk.getMapServerInfo(false);
+        assertEquals("10.0.0.8", map.getIp());
+        assertEquals("8314", map.getPort());
+        assertEquals("5080", sdk.getServiceStatus());
+        List<com.android.business.entity.VideoTalkInfo> calls = sdk.getCallLogList("2026-01-01 00:00:00", "2026-01-31 23:59:59", "1", "", null);
+        assertEquals(1, calls.size());
+        assertEquals("8001", calls.get(0).getCallNumber());
+        assertEquals(2, sdk.getCallLogList("2026-01-01 00:00:00", "2026-12-31 23:59:59", "1", "1", null).size());
+    }
 }
