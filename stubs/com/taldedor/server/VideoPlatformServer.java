@@ -10,7 +10,8 @@
  * (the SDK's MQ topics) are kept by subscriber name; PTZ operations move a channel's camera (its last
  * position is kept); favourite folders come from the seed and the channels added to them are kept;
  * phones registered for alarm push and each user's push switch are kept; the e-map address, service
- * ports and the intercom call log come from the seed.
+ * ports and the intercom call log come from the seed; alarms are raised with raiseAlarm, as a device
+ * would, and keep their handling.
  */
 package com.taldedor.server;
 
@@ -63,6 +64,7 @@ public final class VideoPlatformServer {
 	private static final Map<String, JsonArray> favourites = new HashMap<>();    // folder -> channels
 	private static final Map<String, JsonObject> pushDevices = new HashMap<>();  // user -> registered phone
 	private static final Map<String, Boolean> pushOn = new HashMap<>();          // user -> alarm push on
+	private static final List<JsonObject> alarms = new ArrayList<>();
 
 	/** Starts the stand-in (once) and returns its address "127.0.0.1:port". */
 	public static synchronized String start() {
@@ -96,6 +98,7 @@ public final class VideoPlatformServer {
 		favourites.clear();
 		pushDevices.clear();
 		pushOn.clear();
+		alarms.clear();
 	}
 
 	/** A recording of a channel, made by its recorder: start and end in seconds, type 1 manual, 2 alarm, 0 timer. */
@@ -131,6 +134,29 @@ public final class VideoPlatformServer {
 	/** What the channel's camera last did: "direct <d> <command>", "camera <type> <op>", "preset <code>" or "position x,y,z". */
 	public static synchronized String ptz(String channel) {
 		return ptz.get(channel);
+	}
+
+	/** An alarm of a channel or device (type, grade, place, pictures), now and unhandled; returns its code. */
+	public static synchronized String raiseAlarm(String nodeCode, int type, int grade, String position, String... pictures) {
+		JsonObject a = new JsonObject();
+		a.addProperty("id", alarms.size() + 1);
+		a.addProperty("alarmCode", "A" + (alarms.size() + 1));
+		a.addProperty("nodeCode", nodeCode);
+		a.addProperty("alarmType", type);
+		a.addProperty("alarmGrade", grade);
+		a.addProperty("alarmPosition", position);
+		a.addProperty("alarmDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date()));
+		a.addProperty("handleStat", 0);
+		JsonArray pics = new JsonArray();
+		for (String p : pictures) pics.add(p);
+		a.add("pictures", pics);
+		alarms.add(a);
+		return a.get("alarmCode").getAsString();
+	}
+
+	private static JsonObject alarm(String code) {
+		for (JsonObject a : alarms) if (a.get("alarmCode").getAsString().equals(code)) return a;
+		return null;
 	}
 
 	/** The phone registered for alarm push by a user: {userId, clientPushId, lang, deviceCode, deviceType}. */
@@ -341,6 +367,26 @@ public final class VideoPlatformServer {
 				if (name.isEmpty()) return fail("27004002", "订阅者为空");
 				subscriptions.put(name, param.get("monitors"));
 				return ok(null);
+			}
+			case "/evo-event/alarm/types": {
+				JsonObject d = new JsonObject();
+				d.add("alarmTypeTreeList", seed.get("alarmTypes"));
+				return ok(d);
+			}
+			case "/evo-event/alarm-record/detail":
+			case "/evo-event/alarm-record/picture": {
+				JsonObject a = alarm(q.getOrDefault("alarmCode", ""));
+				if (a == null) return fail("27009001", "报警不存在");
+				if (rest.endsWith("detail")) return ok(a);
+				JsonObject d = new JsonObject();
+				d.add("pictures", a.get("pictures"));
+				return ok(d);
+			}
+			case "/evo-event/alarm-record/stat": {
+				JsonObject a = alarm(str(body, "alarmCode"));
+				if (a == null) return fail("27009001", "报警不存在");
+				for (String k : new String[]{"handleStat", "handleUser", "handleMessage", "handleDate"}) a.add(k, body.get(k));
+				return ok(new com.google.gson.JsonPrimitive("true"));
 			}
 			case "/evo-linkage/app-push/device/item":
 				if (str(body, "deviceCode").isEmpty() || str(body, "userId").isEmpty()) return fail("27007001", "设备令牌为空");

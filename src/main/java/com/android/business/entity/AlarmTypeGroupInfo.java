@@ -26,4 +26,8 @@ public class AlarmTypeGroupInfo {
 	public void setTreeParam(TreeParamInfo treeParam) {
 		this.treeParam = treeParam;
 	}
+
+	public List<AlarmTypeInfo> getAlarmTypeInfoList() {
+		return alarmTypeInfoList;
+	}
 }

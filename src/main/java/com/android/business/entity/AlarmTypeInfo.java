@@ -14,4 +14,8 @@ public class AlarmTypeInfo {
 	public void setAlarmTypeId(int alarmTypeId) {
 		this.alarmTypeId = alarmTypeId;
 	}
+
+	public String getAlarmName() {
+		return alarmName;
+	}
 }

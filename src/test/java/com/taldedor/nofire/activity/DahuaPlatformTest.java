@@ -109,4 +109,30 @@ public class DahuaPlatformTest extends AppTest {
         assertEquals("8001", calls.get(0).getCallNumber());
         assertEquals(2, sdk.getCallLogList("2026-01-01 00:00:00", "2026-12-31 23:59:59", "1", "1", null).size());
     }
+
+    @Test
+    public void alarmsShowTheirDetailAndPicturesAndAreHandled() throws Exception {
+        String code = VideoPlatformServer.raiseAlarm(CHANNEL, 15, 2, "客厅", "http://platform.example/a1.jpg");
+        assertEquals("移动侦测", sdk.queryAlarmTypes("zh").get(0).getAlarmTypeInfoList().get(0).getAlarmName());
+        com.android.business.entity.AlarmMessageInfo alarm = sdk.getAlarmDetailByCode(code, null);
+        assertEquals("0", alarm.getHandleStatus());
+        assertEquals(Arrays.asList("http://platform.example/a1.jpg"), sdk.getAlarmLinkPictures(code, null));
+
+        com.android.business.entity.AlarmConfirmInfo confirm = new com.android.business.entity.AlarmConfirmInfo();
+        confirm.alarmId = code;
+        confirm.dealWith = 2;
+        confirm.handleUser = "nofire";
+        confirm.alarmMessage = "已查看, 误报";
+        confirm.alarmOccurTime = alarm.getTime();
+        assertEquals(0, sdk.dealAlarm(confirm));
+        assertEquals("2", sdk.getAlarmProcedures(code, null).getHandleStatus());
+        confirm.alarmId = "A99";
+        assertEquals(-1, sdk.dealAlarm(confirm));
+        try {
+            sdk.getAlarmDetailByCode("A99", null);
+            fail();
+        } catch (BusinessException e) {
+            assertEquals(1, e.errorCode);
+        }
+    }
 }
