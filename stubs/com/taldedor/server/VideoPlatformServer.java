@@ -11,7 +11,7 @@
  * position is kept); favourite folders come from the seed and the channels added to them are kept;
  * phones registered for alarm push and each user's push switch are kept; the e-map address, service
  * ports and the intercom call log come from the seed; alarms are raised with raiseAlarm, as a device
- * would, and keep their handling.
+ * would, and keep their handling; patrol NFC tags and the swings of patrol staff at them are kept.
  */
 package com.taldedor.server;
 
@@ -65,6 +65,8 @@ public final class VideoPlatformServer {
 	private static final Map<String, JsonObject> pushDevices = new HashMap<>();  // user -> registered phone
 	private static final Map<String, Boolean> pushOn = new HashMap<>();          // user -> alarm push on
 	private static final List<JsonObject> alarms = new ArrayList<>();
+	private static final Map<String, JsonObject> nfcTags = new LinkedHashMap<>(); // id -> {id, code, name}
+	private static final List<String> nfcSwings = new ArrayList<>();             // "userId@code"
 
 	/** Starts the stand-in (once) and returns its address "127.0.0.1:port". */
 	public static synchronized String start() {
@@ -99,6 +101,8 @@ public final class VideoPlatformServer {
 		pushDevices.clear();
 		pushOn.clear();
 		alarms.clear();
+		nfcTags.clear();
+		nfcSwings.clear();
 	}
 
 	/** A recording of a channel, made by its recorder: start and end in seconds, type 1 manual, 2 alarm, 0 timer. */
@@ -152,6 +156,16 @@ public final class VideoPlatformServer {
 		a.add("pictures", pics);
 		alarms.add(a);
 		return a.get("alarmCode").getAsString();
+	}
+
+	/** Patrol swings at NFC tags, "userId@code", in order. */
+	public static synchronized List<String> nfcSwings() {
+		return new ArrayList<>(nfcSwings);
+	}
+
+	private static JsonObject nfcByCode(String code) {
+		for (JsonObject t : nfcTags.values()) if (str(t, "code").equals(code)) return t;
+		return null;
 	}
 
 	private static JsonObject alarm(String code) {
@@ -388,6 +402,22 @@ public final class VideoPlatformServer {
 				for (String k : new String[]{"handleStat", "handleUser", "handleMessage", "handleDate"}) a.add(k, body.get(k));
 				return ok(new com.google.gson.JsonPrimitive("true"));
 			}
+			case "/evo-jpatrol/nfc": {
+				String code = str(body, "code"), id = method.equals("PUT") ? str(body, "id") : "N" + (nfcTags.size() + 1);
+				JsonObject same = nfcByCode(code);
+				if (code.isEmpty() || (same != null && !str(same, "id").equals(id))) return fail("27010001", "标签编码为空或已存在");
+				if (method.equals("PUT") && !nfcTags.containsKey(id)) return fail("27010002", "标签不存在");
+				JsonObject t = new JsonObject();
+				t.addProperty("id", id);
+				t.addProperty("code", code);
+				t.addProperty("name", str(body, "name"));
+				nfcTags.put(id, t);
+				return ok(null);
+			}
+			case "/evo-jpatrol/record/nfcswing":
+				if (nfcByCode(str(body, "code")) == null) return fail("27010002", "标签不存在");
+				nfcSwings.add(str(body, "userId") + "@" + str(body, "code"));
+				return ok(null);
 			case "/evo-linkage/app-push/device/item":
 				if (str(body, "deviceCode").isEmpty() || str(body, "userId").isEmpty()) return fail("27007001", "设备令牌为空");
 				pushDevices.put(str(body, "userId"), body);
@@ -409,6 +439,10 @@ public final class VideoPlatformServer {
 			JsonObject d = new JsonObject();
 			d.add("servicePort", port);
 			return ok(d);
+		}
+		if (rest.startsWith("/evo-jpatrol/nfc/")) {
+			JsonObject t = nfcTags.get(rest.substring(rest.lastIndexOf('/') + 1));
+			return t == null ? fail("27010002", "标签不存在") : ok(t);
 		}
 		if (rest.startsWith("/evo-linkage/app-push/subscribe/order/")) {
 			JsonObject d = new JsonObject();

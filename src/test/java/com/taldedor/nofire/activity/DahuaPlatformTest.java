@@ -135,4 +135,22 @@ public class DahuaPlatformTest extends AppTest {
             assertEquals(1, e.errorCode);
         }
     }
+
+    @Test
+    public void patrolTagsAreUploadedChangedAndSwiped() throws Exception {
+        sdk.uploadNFCTag("04A1B2", "一楼消防栓");
+        sdk.changeNFCTag("N1", "04A1B2", "一楼东消防栓");
+        assertEquals("一楼东消防栓", sdk.getNFCDetail("N1").getName());
+        sdk.patrolNFCTag("04A1B2", "1");
+        assertEquals(Arrays.asList("1@04A1B2"), VideoPlatformServer.nfcSwings());
+        for (String[] bad : new String[][]{{"upload", ""}, {"swipe", "FFFF"}}) {
+            try {
+                if (bad[0].equals("upload")) sdk.uploadNFCTag(bad[1], "x");
+                else sdk.patrolNFCTag(bad[1], "1");
+                fail();
+            } catch (BusinessException e) {
+                assertEquals(1, e.errorCode);
+            }
+        }
+    }
 }
