@@ -11,7 +11,8 @@
  * position is kept); favourite folders come from the seed and the channels added to them are kept;
  * phones registered for alarm push and each user's push switch are kept; the e-map address, service
  * ports and the intercom call log come from the seed; alarms are raised with raiseAlarm, as a device
- * would, and keep their handling; patrol NFC tags and the swings of patrol staff at them are kept.
+ * would, and keep their handling; patrol NFC tags and the swings of patrol staff at them are kept, and
+ * so are each user's intercom subscription and phone token.
  */
 package com.taldedor.server;
 
@@ -67,6 +68,8 @@ public final class VideoPlatformServer {
 	private static final List<JsonObject> alarms = new ArrayList<>();
 	private static final Map<String, JsonObject> nfcTags = new LinkedHashMap<>(); // id -> {id, code, name}
 	private static final List<String> nfcSwings = new ArrayList<>();             // "userId@code"
+	private static final Map<String, String> talkSubscribed = new HashMap<>();   // user -> "0"/"1"
+	private static final Map<String, JsonObject> talkTokens = new HashMap<>();   // user -> phone token
 
 	/** Starts the stand-in (once) and returns its address "127.0.0.1:port". */
 	public static synchronized String start() {
@@ -103,6 +106,8 @@ public final class VideoPlatformServer {
 		alarms.clear();
 		nfcTags.clear();
 		nfcSwings.clear();
+		talkSubscribed.clear();
+		talkTokens.clear();
 	}
 
 	/** A recording of a channel, made by its recorder: start and end in seconds, type 1 manual, 2 alarm, 0 timer. */
@@ -156,6 +161,11 @@ public final class VideoPlatformServer {
 		a.add("pictures", pics);
 		alarms.add(a);
 		return a.get("alarmCode").getAsString();
+	}
+
+	/** The phone token a platform user set for intercom calls: {objCategory, objCode, userId, locale}. */
+	public static synchronized JsonObject talkToken(String user) {
+		return talkTokens.get(user);
 	}
 
 	/** Patrol swings at NFC tags, "userId@code", in order. */
@@ -563,6 +573,21 @@ public final class VideoPlatformServer {
 				d.add("results", page);
 				return ok(d);
 			}
+			case "/evo-apigw/admin/API/vtalk/phone/user/subscribe/status": {
+				if (method.equals("GET")) {
+					JsonObject d = new JsonObject();
+					d.addProperty("subscribeStatus", talkSubscribed.getOrDefault(s.user, "0"));
+					return ok(d);
+				}
+				String status = str(body, "subscribeStatus");
+				if (!status.equals("0") && !status.equals("1")) return fail("27011001", "订阅状态错误");
+				talkSubscribed.put(s.user, status);
+				return ok(null);
+			}
+			case "/evo-apigw/admin/API/vtalk/phone/user/device/token":
+				if (str(body, "objCode").isEmpty()) return fail("27011002", "令牌为空");
+				talkTokens.put(s.user, body);
+				return ok(null);
 			case "/evo-apigw/admin/API/BRM/Config/GetEmapInfo": {
 				JsonObject d = new JsonObject();
 				d.add("addr", seed.get("emap"));

@@ -99,7 +99,7 @@ public class DahuaPlatformTest extends AppTest {
     }
 
     @Test
-    public void eMapServerIntercomServiceAndCallLog() throws Exception {
+    public void eMapServerAndIntercomServiceCallLogSubscriptionAndToken() throws Exception {
         com.android.business.entity.MapServerInfo map = sdk.getMapServerInfo(false);
         assertEquals("10.0.0.8", map.getIp());
         assertEquals("8314", map.getPort());
@@ -108,6 +108,13 @@ public class DahuaPlatformTest extends AppTest {
         assertEquals(1, calls.size());
         assertEquals("8001", calls.get(0).getCallNumber());
         assertEquals(2, sdk.getCallLogList("2026-01-01 00:00:00", "2026-12-31 23:59:59", "1", "1", null).size());
+
+        assertEquals("0", sdk.getUserSubscribeStatus());
+        sdk.setUserSubscribeStatus("1");
+        sdk.setUserSubscribeStatus("yes");
+        assertEquals("1", sdk.getUserSubscribeStatus());
+        sdk.setUserDeviceToken("1", "phone-token-7", "phone");
+        assertEquals("phone-token-7", VideoPlatformServer.talkToken("nofire").get("objCode").getAsString());
     }
 
     @Test
