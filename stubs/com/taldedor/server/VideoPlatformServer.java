@@ -12,7 +12,8 @@
  * phones registered for alarm push and each user's push switch are kept; the e-map address, service
  * ports and the intercom call log come from the seed; alarms are raised with raiseAlarm, as a device
  * would, and keep their handling; patrol NFC tags and the swings of patrol staff at them are kept, and
- * so are each user's intercom subscription and phone token.
+ * so are each user's intercom subscription and phone token; access control: departments and persons
+ * from the seed (deletions kept), the last command of each door.
  */
 package com.taldedor.server;
 
@@ -70,6 +71,8 @@ public final class VideoPlatformServer {
 	private static final List<String> nfcSwings = new ArrayList<>();             // "userId@code"
 	private static final Map<String, String> talkSubscribed = new HashMap<>();   // user -> "0"/"1"
 	private static final Map<String, JsonObject> talkTokens = new HashMap<>();   // user -> phone token
+	private static final Map<String, String> doors = new HashMap<>();            // door -> "1" opened / "0" closed
+	private static final List<String> deletedPersons = new ArrayList<>();
 
 	/** Starts the stand-in (once) and returns its address "127.0.0.1:port". */
 	public static synchronized String start() {
@@ -108,6 +111,8 @@ public final class VideoPlatformServer {
 		nfcSwings.clear();
 		talkSubscribed.clear();
 		talkTokens.clear();
+		doors.clear();
+		deletedPersons.clear();
 	}
 
 	/** A recording of a channel, made by its recorder: start and end in seconds, type 1 manual, 2 alarm, 0 timer. */
@@ -166,6 +171,11 @@ public final class VideoPlatformServer {
 	/** The phone token a platform user set for intercom calls: {objCategory, objCode, userId, locale}. */
 	public static synchronized JsonObject talkToken(String user) {
 		return talkTokens.get(user);
+	}
+
+	/** The last command sent to a door: "1" open, "0" close; null when none. */
+	public static synchronized String door(String doorId) {
+		return doors.get(doorId);
 	}
 
 	/** Patrol swings at NFC tags, "userId@code", in order. */
@@ -588,6 +598,39 @@ public final class VideoPlatformServer {
 				if (str(body, "objCode").isEmpty()) return fail("27011002", "令牌为空");
 				talkTokens.put(s.user, body);
 				return ok(null);
+			case "/OBMS/accessControl/door/control":
+				if (!channelExists(str(body, "doorId")) || !str(body, "cmd").matches("[01]")) return fail("27012001", "门禁通道或命令错误");
+				doors.put(str(body, "doorId"), str(body, "cmd"));
+				return ok(null);
+			case "/OBMS/accessControl/department/tree": {
+				JsonArray nodes = new JsonArray();
+				for (JsonElement e : seed.getAsJsonArray("departments")) {
+					JsonObject dep = e.getAsJsonObject().deepCopy();
+					if (!q.getOrDefault("keyWord", "").isEmpty() && !str(dep, "name").contains(q.get("keyWord"))) continue;
+					int children = 0;
+					for (JsonElement c : seed.getAsJsonArray("departments")) children += str(c.getAsJsonObject(), "parentId").equals(str(dep, "id")) ? 1 : 0;
+					dep.addProperty("childNum", String.valueOf(children));
+					nodes.add(dep);
+				}
+				JsonObject d = new JsonObject();
+				d.add("departmentNodes", nodes);
+				return ok(d);
+			}
+			case "/evo-apigw/OBMS/accessControl/personList": {
+				List<JsonElement> in = new ArrayList<>();
+				for (JsonElement e : seed.getAsJsonArray("persons"))
+					if (!deletedPersons.contains(str(e.getAsJsonObject(), "personId"))) in.add(e);
+				int size = Integer.parseInt(q.getOrDefault("pagesize", "20")), from = (Integer.parseInt(q.getOrDefault("page", "1")) - 1) * size;
+				JsonArray page = new JsonArray();
+				for (int i = Math.max(from, 0); i < Math.min(in.size(), from + size); i++) page.add(in.get(i));
+				JsonObject d = new JsonObject();
+				d.add("pageData", page);
+				return ok(d);
+			}
+			case "/OBMS/accessControl/person": {
+				for (String id : q.getOrDefault("personIds", "").split(",")) if (!id.isEmpty()) deletedPersons.add(id);
+				return ok(null);
+			}
 			case "/evo-apigw/admin/API/BRM/Config/GetEmapInfo": {
 				JsonObject d = new JsonObject();
 				d.add("addr", seed.get("emap"));

@@ -17,4 +17,12 @@ public class DoorDepartmentInfo {
 		this.parentName = parentName;
 		this.childNum = childNum;
 	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getChildNum() {
+		return childNum;
+	}
 }

@@ -27,4 +27,12 @@ public class DoorPersonInfo {
 		this.cardNo = cardNo;
 		this.hasFinger = hasFinger;
 	}
+
+	public String getPersonId() {
+		return personId;
+	}
+
+	public String getFirstName() {
+		return firstName;
+	}
 }

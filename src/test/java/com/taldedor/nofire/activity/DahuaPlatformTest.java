@@ -160,4 +160,24 @@ public class DahuaPlatformTest extends AppTest {
             }
         }
     }
+
+    @Test
+    public void accessControlOpensDoorsAndListsAndDeletesPersons() throws Exception {
+        assertTrue(sdk.setDoorCmd(CHANNEL, 5, 0, 0));
+        assertEquals("1", VideoPlatformServer.door(CHANNEL));
+        try {
+            sdk.setDoorCmd(CHANNEL, 7, 0, 0);
+            fail();
+        } catch (BusinessException e) {
+            assertEquals(2, e.errorCode);
+        }
+        assertEquals("1", VideoPlatformServer.door(CHANNEL));
+        assertEquals(1, sdk.getDoorDepartment("").get(0).getChildNum());
+        assertEquals(2, sdk.getDoorPeopleList(1, 2).size());
+        assertEquals("王", sdk.getDoorPeopleList(2, 2).get(0).getFirstName());
+        assertTrue(sdk.deleteDoorPeople(Arrays.asList("P1", "P3")));
+        List<com.android.business.entity.DoorPersonInfo> left = sdk.getDoorPeopleList(1, 20);
+        assertEquals(1, left.size());
+        assertEquals("P2", left.get(0).getPersonId());
+    }
 }
