@@ -1,0 +1,8 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call BRMUserGetMenuRights (Gson JSON).
+ */
+public class BRMUserGetMenuRightsResp {
+	public String code;
+}

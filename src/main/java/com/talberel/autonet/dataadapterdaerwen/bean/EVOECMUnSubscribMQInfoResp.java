@@ -1,0 +1,8 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call EVOECMUnSubscribMQInfo (Gson JSON).
+ */
+public class EVOECMUnSubscribMQInfoResp {
+	public String code;
+}

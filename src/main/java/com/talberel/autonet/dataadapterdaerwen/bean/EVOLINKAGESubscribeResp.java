@@ -1,0 +1,8 @@
+package com.talberel.autonet.dataadapterdaerwen.bean;
+
+/**
+ * Response bean of the video platform call EVOLINKAGESubscribe (Gson JSON).
+ */
+public class EVOLINKAGESubscribeResp {
+	public String code;
+}
