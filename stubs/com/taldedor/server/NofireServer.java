@@ -321,6 +321,7 @@ public final class NofireServer {
 				o.add("NetworkType", t.get("NetworkType"));
 				o.addProperty("YsDevNum", p.get("deviceNumber"));
 				o.addProperty("connectedNetwork", "0");
+				o.addProperty("validateCode", CameraArea.validateCode(p.get("deviceNumber")));
 				return o;
 			}
 			case "bindDevice": {
@@ -343,6 +344,7 @@ public final class NofireServer {
 				d.addProperty("battery_Compower", "100");
 				d.add("device_icon", t.get("DeviceType_Icon"));
 				if (p.get("lockId") != null && !p.get("lockId").isEmpty()) d.addProperty("LockerID", p.get("lockId"));
+				for (String k : new String[]{"verifyCode", "wifiName"}) if (p.get(k) != null && !p.get(k).isEmpty()) d.addProperty(k.equals("verifyCode") ? "ValidateCode" : k, p.get(k));
 				u.devices.add(d);
 				JsonObject r = new JsonObject();
 				r.addProperty("issucce", true);

@@ -1,4 +1,4 @@
-// Stand-in for the EZVIZ SDK (not served): keeps the cameras in memory; Wi-Fi config adds the camera at once, players and PTZ work on known cameras.
+// Stand-in for the EZVIZ SDK (not served): keeps the cameras in memory; Wi-Fi config adds the camera at once (or times out while cameraAbsent), players and PTZ work on known cameras.
 package com.videogo.openapi;
 
 import android.content.Context;
@@ -15,8 +15,16 @@ public class EZOpenSDK {
 	/** Serial to the PTZ command in progress. */
 	static final Map<String, EZConstants.EZPTZCommand> moving = new ConcurrentHashMap<>();
 	private volatile Thread configThread;
+	/** Set by a test or the start command: the camera never hears the Wi-Fi configuration and it times out. */
+	public static volatile boolean cameraAbsent;
 
 	public static EZOpenSDK getInstance() { return INSTANCE; }
+
+	/** The app key is not checked; the stand-in works with or without this call. */
+	public static boolean initLib(android.app.Application application, String appKey) { return appKey != null; }
+
+	/** The account's token; EzvizAPI.getUserName refuses an empty one. */
+	public void setAccessToken(String token) { EzvizAPI.getInstance().accessToken = token; }
 
 	/** A camera on the account, as the EZVIZ cloud would know it (for tests and the start command). */
 	public static void addCamera(String serial, String verifyCode) {
@@ -34,7 +42,7 @@ public class EZOpenSDK {
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (serial == null || serial.isEmpty() || ssid == null || ssid.isEmpty()) {
+				if (cameraAbsent || serial == null || serial.isEmpty() || ssid == null || ssid.isEmpty()) {
 					callback.onStartConfigWifiCallback(serial, EZConstants.EZWifiConfigStatus.TIME_OUT);
 					return;
 				}
@@ -53,6 +61,9 @@ public class EZOpenSDK {
 	public EZPlayer createPlayer(String serial, int cameraNo) { return new EZPlayer(serial, cameraNo, null); }
 
 	public EZPlayer createPlayerWithUrl(String url) { return new EZPlayer(null, 1, url); }
+
+	/** The direction a camera is turning now (null when still). */
+	public static EZConstants.EZPTZCommand turning(String serial) { return moving.get(serial); }
 
 	public boolean controlPTZ(String serial, int cameraNo, EZConstants.EZPTZCommand command,
 			EZConstants.EZPTZAction action, int speed) throws BaseException {

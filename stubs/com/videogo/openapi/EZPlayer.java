@@ -1,4 +1,4 @@
-// Stand-in for the EZVIZ SDK (not served): a player that shows no video but sends its handler the success/failure messages for known cameras (see EZOpenSDK.addCamera).
+// Stand-in for the EZVIZ SDK (not served): a player that shows no video but sends its handler the progress (125-127) and success/failure messages for known cameras (see EZOpenSDK.addCamera).
 package com.videogo.openapi;
 
 import android.graphics.Bitmap;
@@ -12,6 +12,8 @@ import com.videogo.errorlayer.ErrorInfo;
 import static com.videogo.openapi.EZConstants.EZRealPlayConstants.*;
 
 public class EZPlayer {
+	/** The players streaming now (started, not yet stopped or released): what the cameras are sending. */
+	private static final java.util.Set<EZPlayer> streaming = java.util.concurrent.ConcurrentHashMap.newKeySet();
 	private final String serial, url;
 	private final int cameraNo;
 	private String verifyCode;
@@ -46,16 +48,22 @@ public class EZPlayer {
 
 	public boolean startRealPlay() {
 		playing = reachable();
+		if (playing) streaming.add(this);
+		if (playing) for (int what = 125; what <= 127; what++) send(what, null);
 		send(playing ? MSG_REALPLAY_PLAY_SUCCESS : MSG_REALPLAY_PLAY_FAIL, playing ? null : error());
 		return playing;
 	}
 
+	public static int streamingCount() { return streaming.size(); }
+
 	public boolean stopRealPlay() {
+		streaming.remove(this);
 		playing = false;
 		return true;
 	}
 
 	public void release() {
+		streaming.remove(this);
 		playing = talking = false;
 		handler = null;
 	}

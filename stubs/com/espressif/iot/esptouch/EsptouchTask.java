@@ -1,4 +1,4 @@
-// Stand-in for the ESP-Touch library (not served): the device on the given BSSID joins the Wi-Fi at once; an interrupted task reports cancelled, one without SSID or BSSID fails.
+// Stand-in for the ESP-Touch library (not served): the device on the given BSSID joins the Wi-Fi at once; an interrupted task reports cancelled, one without SSID or BSSID fails, and so does every task while no device is in range (deviceAbsent).
 package com.espressif.iot.esptouch;
 
 import android.content.Context;
@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EsptouchTask implements IEsptouchTask {
+	/** Set by a test or the start command: no device answers, the task gives up as the library does after its wait. */
+	public static volatile boolean deviceAbsent;
 	private final byte[] ssid, bssid;
 	private IEsptouchListener listener;
 	private volatile boolean interrupted;
@@ -26,7 +28,7 @@ public class EsptouchTask implements IEsptouchTask {
 	@Override
 	public List<IEsptouchResult> executeForResults(int expectTaskResultCount) {
 		List<IEsptouchResult> results = new ArrayList<>();
-		boolean suc = !interrupted && ssid != null && ssid.length > 0 && bssid != null && bssid.length == 6;
+		boolean suc = !interrupted && !deviceAbsent && ssid != null && ssid.length > 0 && bssid != null && bssid.length == 6;
 		Result result = new Result(suc, interrupted, suc ? hex(bssid) : null);
 		if (suc && listener != null) listener.onEsptouchResultAdded(result);
 		results.add(result);

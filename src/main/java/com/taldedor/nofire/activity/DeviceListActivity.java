@@ -169,6 +169,7 @@ public class DeviceListActivity extends BaseActivity {
         // The executor is created only after getListData, but it is used only by getValidToken,
         // which runs after a network round trip.
         singleThreadExecutor = ExecutorUtil.getInstance().newSingleThreadExecutor();
+        getEZAccessToken();
     }
 
     private void getListData() {

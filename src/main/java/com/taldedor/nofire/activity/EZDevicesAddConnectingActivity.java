@@ -194,11 +194,13 @@ public class EZDevicesAddConnectingActivity extends BaseActivity {
                                     isBindDevice = true;
                                     requestData();//调用绑定接口
                                 }
-                            } else {
+                            } else if (!isBindDevice) {
+                                isBindDevice = true;
                                 getBDUserByDevNum();
                             }
                             break;
                         case TIME_OUT://超时
+                            shutdowmTimer();
                             EZBindDeviceFaildDialogFragment.newInstance(onCloseFailActivityListener).show(getSupportFragmentManager(), "ezConnectFail");
                             break;
                         case DEVICE_PLATFORM_REGISTED:// 注册到平台成功

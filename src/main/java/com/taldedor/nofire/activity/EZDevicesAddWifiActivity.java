@@ -301,6 +301,18 @@ public class EZDevicesAddWifiActivity extends BaseActivity {
     };
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                registerBroadcastReceiver();
+            } else {
+                showToast("请打开位置权限");
+            }
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The receiver is registered only after the permission check passes, so it may never have

@@ -822,10 +822,11 @@ public class EZFenPingRealPlayActivity extends BaseActivity implements SurfaceHo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only player 1 is stopped and released here. Players 2 to 4 are left as they are.
-        if (ezPlayer1 != null) {
-            ezPlayer1.stopRealPlay();
-            ezPlayer1.release();
+        for (EZPlayer player : new EZPlayer[]{ezPlayer1, ezPlayer2, ezPlayer3, ezPlayer4}) {
+            if (player != null) {
+                player.stopRealPlay();
+                player.release();
+            }
         }
     }
 
@@ -962,6 +963,11 @@ public class EZFenPingRealPlayActivity extends BaseActivity implements SurfaceHo
                         e.printStackTrace();
                         realPlayActivity.setRealPlayStopUI();
                     }
+                    break;
+                case 125:
+                case 126:
+                case 127:
+                    realPlayActivity.handleMessage(msg);
                     break;
                 default:
                     break;

@@ -466,6 +466,7 @@ public class EZRealPlayActivity extends BaseActivity implements SurfaceHolder.Ca
         setContentView(R.layout.activity_ezrealplay_layout);
         initTitleBar("摄像头", R.id.titlebar);
         addClass();
+        initIntentData();
         initView();
         initEZPlayer();
     }
@@ -548,12 +549,15 @@ public class EZRealPlayActivity extends BaseActivity implements SurfaceHolder.Ca
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         initLoadingUI();
-        titlebar.addAction(new TitleBar.TextAction("设置") {
-            @Override
-            public void performAction(View view) {
-                EZDevicesSettingActivity.startActivity(EZRealPlayActivity.this, deviceId, chDeviceSerial, deviceSerial, mDeviceName, mDeviceType, mDeviceVersion, mDeviceWifiName, activityForResultListener);
-            }
-        });
+        for (View v : new View[]{llPlay, mRealPlayBtn, mRealPlayPlayIv, llSound, mRealPlaySoundBtn, llVoice, IBtnVoice, llControl, ibControl,
+                llSwitch, ibSwitch, llFullScreen, fullscreen_button, llLandTitle, ibLandBack, llControlLand, ibControlLand, llFenPingLand,
+                ibFenPingLand, llVoiceLand, IBtnVoiceLand, llPlayLand, realplay_play_btnLand, llSoundLand, realplay_sound_btnLand,
+                llSwitchLand, ibSwitchLand, llFullScreenLand, fullscreen_buttonLand, btnBind, tvMore}) {
+            v.setOnClickListener(onSingleClickListener);
+        }
+        for (View v : new View[]{btnPtzTopLand, btnPtzLeftLand, btnPtzRightLand, btnPtzBottomLand, surfaceView}) {
+            v.setOnTouchListener(mOnTouchListener);
+        }
         Intent intent = getIntent();
         if (intent != null) {
             deviceId = intent.getStringExtra(DEVICE_ID);
@@ -562,6 +566,7 @@ public class EZRealPlayActivity extends BaseActivity implements SurfaceHolder.Ca
 
     private void initEZPlayer() {
         getDeviceDetailInfo();
+        getListData();
     }
 
     /**
@@ -1459,6 +1464,11 @@ public class EZRealPlayActivity extends BaseActivity implements SurfaceHolder.Ca
                         ezRealPlayActivity.isPlay = false;
                         ezRealPlayActivity.setRealPlayStopUI();
                     }
+                    break;
+                case 125:
+                case 126:
+                case 127:
+                    ezRealPlayActivity.handleMessage(msg);
                     break;
                 // 114 carries an ErrorInfo for a failed voice talk.
                 case 114:

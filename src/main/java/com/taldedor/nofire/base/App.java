@@ -87,7 +87,7 @@ public class App extends Application {
     }
 
     /**
-     * onCreate does not call this, so push, scanner, database, WeChat and screen-size setup happen
+     * onCreate does not call this, so push, scanner, database, WeChat, screen-size and EZVIZ setup happen
      * only when a caller invokes it.
      */
     public void initOtherSDK() {
@@ -102,6 +102,9 @@ public class App extends Application {
         // 将应用的appId注册到微信
         api.registerApp(Constants.APP_ID_WECHART);
         CommonUtils.initScreenSize(this);
+        initEZParams();
+        initEZSDK();
+        setEZServerUrl();
     }
 
     /**

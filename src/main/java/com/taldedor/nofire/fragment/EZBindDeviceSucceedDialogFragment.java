@@ -101,6 +101,8 @@ public class EZBindDeviceSucceedDialogFragment extends BaseDialogFragment {
     }
 
     private void initListener() {
+        tvCancel.setOnClickListener(v -> dismiss());
+        tvSubmit.setOnClickListener(v -> dismiss());
     }
 
     @Override

@@ -198,6 +198,7 @@ public class HomeFragment extends BaseFragment {
         myHandler = new MyHandler(this);
         ratingbar.setClickable(false);
         getHomeBanner();
+        getEZAccessToken();
         initBandList();
         initDeviceTypes();
         initShopList();

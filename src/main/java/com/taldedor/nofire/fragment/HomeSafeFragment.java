@@ -194,6 +194,7 @@ public class HomeSafeFragment extends BaseFragment {
         myHandler = new MyHandler(this);
         ratingbar.setClickable(false);
         getHomeBanner();//获取首页banner
+        getEZAccessToken();
         initBandList(); //我的设备
         initDeviceTypes(); //推荐设备
         initShopList();//推荐商品列表

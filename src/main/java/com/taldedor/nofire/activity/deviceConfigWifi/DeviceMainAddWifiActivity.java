@@ -52,6 +52,8 @@ public class DeviceMainAddWifiActivity extends BaseActivity {
     private boolean isPswVisible = false;
 
     private boolean mReceiverRegistered = false;
+    // Screens registered before this flow; they go back on the success list when it ends.
+    private final java.util.List<android.app.Activity> mOpenedBefore = new java.util.ArrayList<>();
     // 当前WiFi的bssid
     private String mBssid = null;
 
@@ -160,7 +162,7 @@ public class DeviceMainAddWifiActivity extends BaseActivity {
                     String apSsid = tvWifi.getText().toString();
                     String apPassword = etWifiPsw.getText().toString();
 
-                    if(TextUtils.isEmpty(apSsid)){
+                    if(TextUtils.isEmpty(apSsid) || mBssid == null){
                         showToast("请选择WiFi");
                         break;
                     }
@@ -176,8 +178,7 @@ public class DeviceMainAddWifiActivity extends BaseActivity {
                     byte[] apSsidBytes = tvWifi.getTag() == null ?
                             ByteUtil.getBytesByString(apSsid) : (byte[]) tvWifi.getTag();
                     byte[] apPasswordBytes = ByteUtil.getBytesByString(apPassword);
-                    // mBssid is null until a Wi-Fi change has been received, and it is passed to
-                    // parseBssid2bytes as is.
+                    // mBssid is set by a Wi-Fi change (checked above).
                     byte[] bssidBytes = TouchNetUtil.parseBssid2bytes(mBssid);
 
                     DeviceSecondAddLightActivity.startActivity(DeviceMainAddWifiActivity.this,mCHDeviceSerial,apSsidBytes,apPasswordBytes,bssidBytes,mDeviceType);
@@ -342,8 +343,10 @@ public class DeviceMainAddWifiActivity extends BaseActivity {
      */
     private void addClass(){
         // The success list is cleared before this screen is added, so this screen becomes its
-        // first entry. Nothing is added when the list is null.
+        // first entry and a success closes only this flow; the earlier screens are put back in
+        // onDestroy. Nothing is added when the list is null.
         if(App.EZBindActivitysSucceed != null){
+            mOpenedBefore.addAll(App.EZBindActivitysSucceed);
             App.EZBindActivitysSucceed.clear();
             App.addSucceedClass(DeviceMainAddWifiActivity.this);
         }
@@ -360,5 +363,8 @@ public class DeviceMainAddWifiActivity extends BaseActivity {
         // This removes the screen from the success list even though addClass may have skipped
         // adding it.
         App.removeSucceedClass(DeviceMainAddWifiActivity.this);
+        if (App.EZBindActivitysSucceed != null) {
+            App.EZBindActivitysSucceed.addAll(mOpenedBefore);
+        }
     }
 }

@@ -119,12 +119,11 @@ public class WifiTwoCodeActivity extends BaseActivity {
         LogUtils.d("wifi",wifiInfo.getBSSID()+"--bss");
         LogUtils.d("wifi",wifiInfo.getSSID()+"--ss");
         // An SSID containing "un" leaves the name field empty instead of prefilling it. getSSID()
-        // usually wraps a readable name in double quotes, and those quotes are copied into the
-        // field.
+        // usually wraps a readable name in double quotes, which are left out of the field.
         if (wifiInfo.getSSID().contains("un")){
             etName.setText("");
         }else {
-            etName.setText(""+wifiInfo.getSSID());
+            etName.setText(wifiInfo.getSSID().replace("\"", ""));
         }
     }
 }

@@ -226,7 +226,7 @@ public class ElectricDevicesAddWifiActivity extends BaseActivity {
 
                     // Both SSID and password are required; an open network with an empty password
                     // cannot go on to the next step.
-                    if (TextUtils.isEmpty(wifiSSID)) {
+                    if (TextUtils.isEmpty(wifiSSID) || mBssid == null) {
                         showToast("请选择WiFi");
                         return;
                     }
@@ -247,8 +247,7 @@ public class ElectricDevicesAddWifiActivity extends BaseActivity {
                     }
 
                     byte[] passwordBytes = ByteUtil.getBytesByString(wifiPassword);
-                    // mBssid stays null until a network broadcast has arrived, and it is passed to
-                    // parseBssid2bytes as is.
+                    // mBssid is set by a network broadcast (checked above).
                     byte[] bssidBytes = TouchNetUtil.parseBssid2bytes(mBssid);
                     ElectricDevicesAddLightActivity.startActivity(ElectricDevicesAddWifiActivity.this, mCHDeviceSerial, ssidBytes, passwordBytes, bssidBytes, mAddressId,
                             mDeviceName, mIsFirstBind, mDeviceType,mPosition);
