@@ -63,6 +63,16 @@ public final class CameraArea implements NofireServer.Area {
 				NofireServer.need(p, "psw");
 				return true;
 			}
+			case "ez/updateEZDeviceName": {
+				// the EZVIZ open API: the account is found by its access token
+				for (NofireServer.User u : NofireServer.users.values())
+					for (JsonObject t : u.table("ezToken"))
+						if (t.get("accessToken").getAsString().equals(p.get("accessToken"))) {
+							device(u, NofireServer.need(p, "deviceSerial")).addProperty("name", NofireServer.need(p, "deviceName"));
+							return true;
+						}
+				throw new NofireServer.Fail(10002, "accessToken异常或被删除");
+			}
 			case "updateDeviceName": {
 				JsonObject d = device(NofireServer.session(p), NofireServer.need(p, "deviceId"));
 				d.addProperty("name", NofireServer.need(p, "name"));

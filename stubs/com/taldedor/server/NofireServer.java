@@ -172,6 +172,7 @@ public final class NofireServer {
 			// the main client has no prefix; ht/, news/, user/ and ez/ keep same-named methods apart
 			String method = path.substring(path.lastIndexOf('/') + 1);
 			if (path.startsWith("/news/")) method = "news/" + method;
+			if (path.startsWith("/ez/")) method = "ez/" + method;
 			Map<String, String> p = new HashMap<>();
 			parseForm(ex.getRequestURI().getRawQuery(), p);
 			byte[] body = ex.getRequestBody().readAllBytes();
@@ -185,7 +186,7 @@ public final class NofireServer {
 			synchronized (NofireServer.class) {
 				data = handle(method, p);
 			}
-			env.addProperty("code", 0);
+			env.addProperty("code", method.startsWith("ez/") ? 200 : 0);   // the EZVIZ open API's success code
 			env.addProperty("msg", "");
 			env.add("data", GSON.toJsonTree(data));
 		} catch (Fail f) {

@@ -28,8 +28,7 @@ public class EZDevicesSettingAlterNameActivity extends BaseActivity {
     private static final int RESULT_EZCODE_OK = 1006;
     private String mEZAppKey;
     /**
-     * This field keeps its initial value unless loadLastSdkInitParams succeeds. That method is not
-     * called anywhere in this class, so the rename request uses the initial value.
+     * This field keeps its initial value unless loadLastSdkInitParams (called in onCreate) succeeds.
      */
     private String mEZAccessToken = "YOUR_EZ_ACCESS_TOKEN";
 
@@ -50,6 +49,7 @@ public class EZDevicesSettingAlterNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ez_setting_alter_name_layoutl);
         initIntentData();
+        loadLastSdkInitParams();
         initView();
         setData();
     }

@@ -45,7 +45,7 @@ public class EZDeviceFenpingAdapter extends EasyRVAdapter<EZDeviceListBean> impl
         mHolder.addCallback(this);
         // Plays only the first channel, and only when the item has at least one.
         if (item.getDevPassageway() != null && !item.getDevPassageway().isEmpty()) {
-            startPlayVideo(item.getDevice_num(), item.getDevPassageway().get(0).getChannelNo(), item.getValidateCode());
+            startPlayVideo(item.getDeviceSerial(), item.getDevPassageway().get(0).getChannelNo(), item.getValidateCode());
         }
     }
 

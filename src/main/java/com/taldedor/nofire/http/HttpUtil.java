@@ -66,7 +66,8 @@ public class HttpUtil {
             api = new Retrofit.Builder()
                     .baseUrl(url)
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    // the EZVIZ open API answers code 200 on success, which its callers check themselves
+                    .addConverterFactory(service == EZApiService.class ? retrofit2.converter.gson.GsonConverterFactory.create() : GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(service);

@@ -246,6 +246,26 @@ public class EZCameraTest extends AppTest {
     }
 
     @Test
+    public void renameThroughTheEzvizApi_usesTheSavedAccountToken() {
+        String id = bind(loginWithAddress(), "SX20260001", "客厅摄像头");
+        Activity host = host();
+        EZDevicesSettingAlterNameActivity.startActivity(host, "SX20260001");
+        Activity unsaved = next(host);   // no EZVIZ token saved yet: the open API refuses
+        ((EditText) unsaved.findViewById(R.id.etName)).setText("门口摄像头");
+        unsaved.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast())));
+
+        Robolectric.buildActivity(DeviceListActivity.class).setup();
+        assertTrue(waitFor(() -> UserHelper.getEzSdkInitParams() != null));
+        EZDevicesSettingAlterNameActivity.startActivity(host, "SX20260001");
+        Activity rename = next(host);
+        ((EditText) rename.findViewById(R.id.etName)).setText("门口摄像头");
+        rename.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("门口摄像头", CameraArea.deviceField(id, "name"));
+    }
+
+    @Test
     public void addSerialAndNamePages_refuseEmptyFields() {
         Activity host = host();
         EZDevicesAddSerialActivity.startActivity(host, null);
