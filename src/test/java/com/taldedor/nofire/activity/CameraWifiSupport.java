@@ -27,10 +27,37 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** What the Wi-Fi provisioning and camera tests share: a session with an address, the phone's Wi-Fi, screens started as their callers start them. */
 final class CameraWifiSupport {
 
+    /** Every screen a test opened: destroyed after it, so no countdown or dialog timer outlives the test. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
     private CameraWifiSupport() {
+    }
+
+    static <T extends Activity> T track(ActivityController<T> c) {
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Starts the screen the activity started, as the system would (as AppTest.next, keeping it for closeAll). */
+    static Activity open(Activity from) {
+        return nextController(from).get();
+    }
+
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).destroy();
+            } catch (RuntimeException alreadyGone) {
+                // destroyed by the test itself
+            }
+        }
+        opened.clear();
     }
 
     /** Logs a new user in as LoginActivity stores the session and adds one address; returns its id. */
@@ -64,7 +91,7 @@ final class CameraWifiSupport {
 
     /** A plain screen to start others from (the caller's place). */
     static Activity host() {
-        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return track(Robolectric.buildActivity(AppCompatActivity.class).setup());
     }
 
     /** Starts the screen the activity started, as the system would, keeping its controller. */
@@ -72,7 +99,9 @@ final class CameraWifiSupport {
         Intent[] started = new Intent[1];
         AppTest.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         try {
-            return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup();
+            opened.add(c);
+            return c;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -46,6 +46,7 @@ public class EZCameraTest extends AppTest {
     @After
     public void cameraBack() {
         EZOpenSDK.cameraAbsent = false;
+        closeAll();
     }
 
     /** The live view's controls share one listener that drops a second tap within a second, as a person's taps are apart. */
@@ -74,7 +75,7 @@ public class EZCameraTest extends AppTest {
                 UserHelper.getSid(), deviceId).blockingFirst().data.getValidateCode());
         Activity host = host();
         EZRealPlayActivity.startActivity(host, deviceId);
-        Activity live = next(host);
+        Activity live = open(host);
         assertTrue(waitFor(() -> name.equals(text(live, R.id.tvTitleLand))));
         return live;
     }
@@ -83,7 +84,7 @@ public class EZCameraTest extends AppTest {
         String code = HttpUtil.request().getDeviceType(UserHelper.getToken(), UserHelper.getSid(), "SX20260001").blockingFirst().data.validateCode;
         Activity host = host();
         EZDevicesAddWifiActivity.startActivity(host, "SX20260001", "SX20260001", code, address, "客厅摄像头", true, "客厅");
-        return next(host);
+        return open(host);
     }
 
     @Test
@@ -94,11 +95,11 @@ public class EZCameraTest extends AppTest {
         assertEquals("Home", text(wifi, R.id.tvWifi));
         ((EditText) wifi.findViewById(R.id.etWifiPsw)).setText("pw123456");
         wifi.findViewById(R.id.btnNext).performClick();
-        Activity light = next(wifi);
+        Activity light = open(wifi);
         light.findViewById(R.id.tvTip).performClick();
         assertEquals(EZDevicesAddResetActivity.class.getName(), shadowOf(light).getNextStartedActivity().getComponent().getClassName());
         tap(light.findViewById(R.id.btnNext));
-        Activity connecting = next(light);
+        Activity connecting = open(light);
 
         assertTrue(waitFor(() -> dialog(connecting, "ezConnectSucceed") != null));
         String id = HttpUtil.request().getEZDeviceList(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.get(0).getDevice_num();
@@ -123,7 +124,7 @@ public class EZCameraTest extends AppTest {
         EZOpenSDK.cameraAbsent = true;
         Activity host = host();
         EZDevicesAddConnectingActivity.startActivity(host, "SX20260001", "SX20260001", "Home", "pw123456", "ABCDEF", address, "客厅摄像头", true, "客厅");
-        Activity connecting = next(host);
+        Activity connecting = open(host);
         assertTrue(waitFor(() -> dialog(connecting, "ezConnectFail") != null));
         assertTrue(HttpUtil.request().getEZDeviceList(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.isEmpty());
     }
@@ -194,7 +195,7 @@ public class EZCameraTest extends AppTest {
         tap(bindPopup.findViewById(R.id.tvBind));
         assertNotNull(dialog(live, "ezbinddevicedialog"));
         tap(bindPopup.findViewById(R.id.tvBindDeviceList));
-        assertEquals(EZBindDevicesListActivity.class, next(live).getClass());
+        assertEquals(EZBindDevicesListActivity.class, open(live).getClass());
     }
 
     @Test
@@ -208,6 +209,7 @@ public class EZCameraTest extends AppTest {
         tap(live.findViewById(R.id.ibFenPingLand));
         Intent asked = shadowOf(live).getNextStartedActivityForResult().intent;
         ActivityController<EZFenPingRealPlayActivity> split = Robolectric.buildActivity(EZFenPingRealPlayActivity.class, asked).setup();
+        track(split);
         assertTrue(waitFor(() -> EZPlayer.streamingCount() == before + 2));
         assertEquals("客厅摄像头", text(split.get(), R.id.tvDeviceName1));
         assertEquals("门口摄像头", text(split.get(), R.id.tvDeviceName2));
@@ -225,7 +227,7 @@ public class EZCameraTest extends AppTest {
         String id = bind(loginWithAddress(), "SX20260001", "客厅摄像头");
         Activity live = liveView(id, "客厅摄像头");
         clickText(live.getWindow().getDecorView(), "设置");
-        Activity settings = next(live);
+        Activity settings = open(live);
         assertEquals("CS-C6CN-3H2WF", text(settings, R.id.tvXingHao));
         assertEquals("SX20260001", text(settings, R.id.tvXuLieHao));
 
@@ -250,15 +252,16 @@ public class EZCameraTest extends AppTest {
         String id = bind(loginWithAddress(), "SX20260001", "客厅摄像头");
         Activity host = host();
         EZDevicesSettingAlterNameActivity.startActivity(host, "SX20260001");
-        Activity unsaved = next(host);   // no EZVIZ token saved yet: the open API refuses
+        Activity unsaved = open(host);   // no EZVIZ token saved yet: the open API refuses
         ((EditText) unsaved.findViewById(R.id.etName)).setText("门口摄像头");
         unsaved.findViewById(R.id.btnSubmit).performClick();
         assertTrue(waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast())));
 
-        Robolectric.buildActivity(DeviceListActivity.class).setup();
-        assertTrue(waitFor(() -> UserHelper.getEzSdkInitParams() != null));
+        String token = HttpUtil.request().getEZUserInfo(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.accessToken;
+        track(Robolectric.buildActivity(DeviceListActivity.class).setup());
+        assertTrue(waitFor(() -> UserHelper.getEzSdkInitParams().contains(token)));
         EZDevicesSettingAlterNameActivity.startActivity(host, "SX20260001");
-        Activity rename = next(host);
+        Activity rename = open(host);
         ((EditText) rename.findViewById(R.id.etName)).setText("门口摄像头");
         rename.findViewById(R.id.btnSubmit).performClick();
         assertTrue(waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -269,11 +272,11 @@ public class EZCameraTest extends AppTest {
     public void addSerialAndNamePages_refuseEmptyFields() {
         Activity host = host();
         EZDevicesAddSerialActivity.startActivity(host, null);
-        Activity serial = next(host);
+        Activity serial = open(host);
         serial.findViewById(R.id.btnNext).performClick();
         assertEquals("序列号不能为空", toast());
         EZDevicesAddSucessActivity.startActivity(host);
-        Activity named = next(host);
+        Activity named = open(host);
         named.findViewById(R.id.btnSubmit).performClick();
         assertEquals("名称不能为空", toast());
     }
@@ -282,8 +285,8 @@ public class EZCameraTest extends AppTest {
     public void deviceList_setsTheEzvizSdkUpWithTheAccountsToken() throws Exception {
         loginWithAddress();
         String token = HttpUtil.request().getEZUserInfo(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.accessToken;
-        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
-        assertTrue(waitFor(() -> UserHelper.getEzSdkInitParams() != null));
+        track(Robolectric.buildActivity(DeviceListActivity.class).setup());
+        assertTrue(waitFor(() -> UserHelper.getEzSdkInitParams().contains(token)));
         assertEquals(token, GsonUtils.fromJson(UserHelper.getEzSdkInitParams(), EZSdkInitParams.class).accessToken);
         assertEquals("ezviz", EzvizAPI.getInstance().getUserName());
     }

@@ -3,7 +3,6 @@ package com.taldedor.nofire.activity;
 import static com.taldedor.nofire.activity.CameraWifiSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +46,13 @@ public class WifiProvisioningTest extends AppTest {
     @After
     public void deviceBack() {
         EsptouchTask.deviceAbsent = false;
+        closeAll();
     }
 
     private Activity wifiStep(String addressId) {
         Activity host = host();
         ElectricDevicesAddWifiActivity.startActivity(host, "RQ20260001", addressId, "厨房燃气", true, "0202", "厨房");
-        return next(host);
+        return open(host);
     }
 
     @Test
@@ -63,9 +63,9 @@ public class WifiProvisioningTest extends AppTest {
         assertEquals("Home", text(wifi, R.id.tvWifi));
         ((EditText) wifi.findViewById(R.id.etWifiPsw)).setText("pw123456");
         wifi.findViewById(R.id.btnNext).performClick();
-        Activity light = next(wifi);
+        Activity light = open(wifi);
         light.findViewById(R.id.btnNext).performClick();
-        Activity connecting = next(light);
+        Activity connecting = open(light);
 
         assertTrue(waitFor(() -> dialog(connecting, "ElectricConnectSucceed") != null));
         String id = dialog(connecting, "ElectricConnectSucceed").getArguments().getString("DeviceId");
@@ -83,9 +83,9 @@ public class WifiProvisioningTest extends AppTest {
         Activity wifi = wifiStep(address);
         ((EditText) wifi.findViewById(R.id.etWifiPsw)).setText("pw123456");
         wifi.findViewById(R.id.btnNext).performClick();
-        Activity light = next(wifi);
+        Activity light = open(wifi);
         light.findViewById(R.id.btnNext).performClick();
-        Activity connecting = next(light);
+        Activity connecting = open(light);
         assertTrue(waitFor(() -> dialog(connecting, "ElectricConnectFail") != null));
         assertTrue(HttpUtil.request().myEquipmentList(UserHelper.getToken(), UserHelper.getSid()).blockingFirst().data.get(0).getListmodel().isEmpty());
     }
@@ -116,7 +116,7 @@ public class WifiProvisioningTest extends AppTest {
         joinWifi("Home", "aa:bb:cc:dd:ee:01", true);
         Activity wifi = wifiStep(address);
         clickText(wifi.getWindow().getDecorView(), "跳过");
-        Activity binding = next(wifi);
+        Activity binding = open(wifi);
         assertTrue(waitFor(() -> dialog(binding, "ElectricConnectSucceed") != null));
         assertEquals("厨房燃气", CameraArea.deviceField(dialog(binding, "ElectricConnectSucceed").getArguments().getString("DeviceId"), "name"));
     }
@@ -156,12 +156,12 @@ public class WifiProvisioningTest extends AppTest {
         joinWifi("Office", "aa:bb:cc:dd:ee:02", true);
         Activity settings = host();
         DeviceMainAddWifiActivity.startActivity(settings, id, "0202");
-        Activity main = next(settings);
+        Activity main = open(settings);
         ((EditText) main.findViewById(R.id.etWifiPsw)).setText("pw654321");
         main.findViewById(R.id.btnNext).performClick();
-        Activity second = next(main);
+        Activity second = open(main);
         second.findViewById(R.id.btnNext).performClick();
-        Activity third = next(second);
+        Activity third = open(second);
         assertTrue(waitFor(() -> dialog(third, "ConfigWifiFail") != null));
         assertNull(CameraArea.deviceField(id, "wifiName"));
     }
@@ -169,7 +169,7 @@ public class WifiProvisioningTest extends AppTest {
     @Test
     public void cameraWifiQrCode_decodesToTheNetworkAndPassword() throws Exception {
         joinWifi("Home", "aa:bb:cc:dd:ee:01", false);
-        WifiTwoCodeActivity qr = Robolectric.buildActivity(WifiTwoCodeActivity.class).setup().get();
+        WifiTwoCodeActivity qr = track(Robolectric.buildActivity(WifiTwoCodeActivity.class).setup());
         qr.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Home", text(qr, R.id.et_wifi_name));
 
