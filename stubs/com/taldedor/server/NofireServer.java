@@ -173,6 +173,7 @@ public final class NofireServer {
 			// the main client has no prefix; ht/, news/, user/ and ez/ keep same-named methods apart
 			String method = path.substring(path.lastIndexOf('/') + 1);
 			if (path.startsWith("/news/")) method = "news/" + method;
+			if (path.startsWith("/ez/")) method = "ez/" + method;
 			Map<String, String> p = new HashMap<>();
 			parseForm(ex.getRequestURI().getRawQuery(), p);
 			byte[] body = ex.getRequestBody().readAllBytes();
@@ -186,7 +187,7 @@ public final class NofireServer {
 			synchronized (NofireServer.class) {
 				data = handle(method, p);
 			}
-			env.addProperty("code", 0);
+			env.addProperty("code", method.startsWith("ez/") ? 200 : 0);   // the EZVIZ open API's success code
 			env.addProperty("msg", "");
 			env.add("data", GSON.toJsonTree(data));
 		} catch (Fail f) {
@@ -322,6 +323,7 @@ public final class NofireServer {
 				o.add("NetworkType", t.get("NetworkType"));
 				o.addProperty("YsDevNum", p.get("deviceNumber"));
 				o.addProperty("connectedNetwork", "0");
+				o.addProperty("validateCode", CameraArea.validateCode(p.get("deviceNumber")));
 				return o;
 			}
 			case "bindDevice": {
@@ -346,6 +348,7 @@ public final class NofireServer {
 				d.addProperty("battery_Compower", "100");
 				d.add("device_icon", t.get("DeviceType_Icon"));
 				if (p.get("lockId") != null && !p.get("lockId").isEmpty()) d.addProperty("lockerID", p.get("lockId"));
+				for (String k : new String[]{"verifyCode", "wifiName"}) if (p.get(k) != null && !p.get(k).isEmpty()) d.addProperty(k.equals("verifyCode") ? "ValidateCode" : k, p.get(k));
 				u.devices.add(d);
 				JsonObject r = new JsonObject();
 				r.addProperty("issucce", true);
