@@ -19,7 +19,9 @@ import com.taldedor.nofire.helper.UserHelper;
 import com.taldedor.nofire.http.HttpUtil;
 import com.taldedor.nofire.util.MD5Util;
 import com.taldedor.nofire.util.PrefUtils;
+import com.taldedor.nofire.activity.PlayOnlineActivity;
 import com.taldedor.server.NofireServer;
+import com.taldedor.server.VideoPlatformServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         System.setProperty(HttpUtil.SERVER_PROPERTY, NofireServer.start());
+        System.setProperty(PlayOnlineActivity.PLATFORM_PROPERTY, VideoPlatformServer.start());
         NofireServer.reset();
     }
 
