@@ -58,6 +58,13 @@ public class TitleBar extends RelativeLayout {
         addView(divider, lp);
     }
 
+    /** A bar of its minimum height unless given one: wrap_content would let the bottom divider stretch it to the screen. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY ? heightSpec
+                : MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY));
+    }
+
     private int dp(int v) {
         return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -241,7 +241,7 @@ public class ExamPaperNoAnswerActivity extends BaseActivity {
         // The result is "001+i" for the first unanswered question i, the encoded answers, or ""
         // when no questions are loaded.
         String submitAnswer = getSubmitAnswer();
-        if (!TextUtils.isEmpty(submitAnswer) && submitAnswer.contains("001")) {
+        if (!TextUtils.isEmpty(submitAnswer) && submitAnswer.startsWith("001+")) {
             showToast("您未答完全部题目");
             if (submitAnswer.contains("+")) {
                 String[] split = submitAnswer.split("\\+");

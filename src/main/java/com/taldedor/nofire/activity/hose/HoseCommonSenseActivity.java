@@ -87,8 +87,9 @@ public class HoseCommonSenseActivity extends BaseActivity {
 
     private void initListener() {
         tv_changed_hose.setOnClickListener(v->{
-            // Passes the last loaded detail, which is still null if no successful response has
-            // arrived; this screen closes after opening the next one.
+            // Passes the last loaded detail (nothing to edit until one has arrived); this screen
+            // closes after opening the next one.
+            if (hoseDetailBean == null) return;
             ChangeHoseActivity.startActivity(context,hoseDetailBean);
             finish();
         });
