@@ -68,15 +68,16 @@ public class ExamTest extends DeviceTestBase {
     }
 
     @Test
-    public void householdsListShowsTheStateAndLeadsToReportAndExam() {
+    public void householdsReloadOnReturnShowTheStateAndLeadToReportAndExam() {
         login("13900000002");
-        FamilySafetyTestActivity empty = start(FamilySafetyTestActivity.class, new Intent());
+        org.robolectric.android.controller.ActivityController<FamilySafetyTestActivity> c = org.robolectric.Robolectric.buildActivity(FamilySafetyTestActivity.class).setup();
+        FamilySafetyTestActivity list = c.get();
         assertTrue(waitFor(() -> toast("暂无数据")));
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty).getVisibility());
 
         household();
         submit(ALL_RIGHT);
-        FamilySafetyTestActivity list = start(FamilySafetyTestActivity.class, new Intent());
+        c.pause().stop().restart().start().resume();   // back from another screen: reloaded
         assertTrue(waitFor(() -> text(list, "幸福小区") != null));
         assertTrue(visibleTexts(list).containsAll(java.util.Arrays.asList("幸福路1号", "我家", "重测")));
         click(list, "重测");
