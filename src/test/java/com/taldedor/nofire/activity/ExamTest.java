@@ -107,7 +107,7 @@ public class ExamTest extends DeviceTestBase {
         click(exam, "提交");
         assertTrue(toast("您未答完全部题目"));
         ViewPager pager = exam.findViewById(R.id.viewPagerExam);
-        assertEquals(visibleTexts(exam).toString(), 3, pager.getCurrentItem());   // to the unanswered question
+        assertEquals(3, pager.getCurrentItem());   // to the unanswered question
         assertNull(score());
 
         tap(exam, "正确");
@@ -181,7 +181,7 @@ public class ExamTest extends DeviceTestBase {
         assertTrue(toast("您未答完全部题目"));
         for (String s : new String[]{"B.  关闭燃气阀门并开窗通风", "B.  顶棚中央", "A.  电线老化", "错误"}) tap(q, s);
         click(q, "提交");
-        assertTrue(visibleTexts(q) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), waitFor(() -> text(q, "50分") != null));
+        assertTrue(waitFor(() -> text(q, "50分") != null));
         click(q, "查看答题");
         ExamTestWithAnswerActivity answered = open(q, ExamTestWithAnswerActivity.class);
         assertTrue(waitFor(() -> text(answered, "消防知识(得50分/满分100分)") != null && text(answered, "燃气软管") != null));
