@@ -78,6 +78,7 @@ public final class DeviceArea implements NofireServer.Area {
 				if (m.equals("getDQDeviceDetail")) o = seed().getAsJsonObject("electric").deepCopy();
 				o.add("device_id", d.get("device_id"));
 				o.add("device_sn", d.get("device_sn"));
+				o.add("device_cost", t.get("money"));   // the yearly service fee that RenewActivity multiplies
 				o.add("device_name", d.get("name"));
 				o.add("device_state", d.get("state"));
 				o.add("device_NetworkType", t.get("NetworkType"));

@@ -309,7 +309,10 @@ public final class NofireServer {
 				for (JsonObject a : u.addresses) {
 					JsonObject o = new JsonObject();
 					for (String k : new String[]{"address_id", "address_area", "address_community", "house_square"}) o.add(k, a.get(k));
-					o.addProperty("IsInsurance", u.receivedInsurances.isEmpty() ? 0 : 1);
+					JsonObject ins = InsurancePromotionArea.freePolicy(u, a.get("address_id").getAsString());   // the free policy of the address
+					o.addProperty("IsInsurance", ins == null ? 0 : 1);
+					if (ins != null) o.addProperty("InsuranceStartTime", ins.get("StartTime").getAsString());
+					if (ins != null) o.addProperty("InsuranceEndTime", ins.get("EndTime").getAsString());
 					o.addProperty("DeviceNum", devicesAt(u, a.get("address_id").getAsString()).size());
 					list.add(o);
 				}
@@ -421,7 +424,10 @@ public final class NofireServer {
 						o.add("InsuranceName", t.get("InsuranceName"));
 						o.add("image", t.get("image"));
 						o.addProperty("InsuranceState", "1");
-						o.addProperty("Address", u.addresses.isEmpty() ? "" : u.addresses.get(0).get("address_area").getAsString());
+						JsonObject pol = InsurancePromotionArea.policy(u, t.get("ID").getAsString());
+						o.add("Address", pol.get("Address"));
+						o.add("StartTime", pol.get("StartTime"));
+						o.add("EndTime", pol.get("EndTime"));
 						mine.add(o);
 					} else {
 						JsonObject o = t.deepCopy();

@@ -47,7 +47,7 @@ public class InsuranceUnDoFragment extends BaseFragment {
      */
     public void setAdapterData(List<InsuranceListBean> lists){
         doAdapter.clear();
-        doAdapter.addAll(lists);
+        if (lists != null) doAdapter.addAll(lists);
 
         if (lists==null||lists.size()==0){
             tv_empty.setVisibility(View.VISIBLE);

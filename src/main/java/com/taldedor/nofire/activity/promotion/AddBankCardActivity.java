@@ -65,7 +65,7 @@ public class AddBankCardActivity extends BaseActivity {
      * The code field is never pre-filled, so editing still needs a fresh code.
      */
     private void initView() {
-        if (getIntent().hasExtra("bean")) {
+        if (getIntent().getSerializableExtra("bean") != null) {
             // The extra is read with getSerializableExtra, so BankCardBean has to stay
             // Serializable for ApplyWithdrawalActivity to pass it.
             BankCardBean bankCardBean = (BankCardBean) getIntent().getSerializableExtra("bean");

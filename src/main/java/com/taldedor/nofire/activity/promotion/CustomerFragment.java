@@ -202,7 +202,7 @@ public class CustomerFragment extends BaseFragment {
                                     // skips a page.
                                     pageIndex++;
                                     refreshLayout.setNoMoreData(false);
-                                    myCustomerAdapter.setNewData(bean.getData().getList());
+                                    myCustomerAdapter.getData().addAll(bean.getData().getList());
                                     myCustomerAdapter.notifyDataSetChanged();
                                     emptyView.setVisibility(View.GONE);
                                 } else {
