@@ -78,10 +78,17 @@ public class PromotionTest extends DeviceTestBase {
         assertEquals(".activity.promotion.WithdrawalRecordActivity", opened(a, R.id.ll4));
         a.findViewById(R.id.ll5).performClick();
         assertEquals("130.00", shadowOf(a).getNextStartedActivity().getStringExtra("money"));
-        a.findViewById(R.id.ll6).performClick();
-        assertEquals("/upload/promotion/card1.png,/upload/promotion/card2.png,/upload/promotion/card3.png", shadowOf(a).getNextStartedActivity().getStringExtra("img"));
-        action(a);
-        assertEquals("/upload/promotion/explain.png", shadowOf(a).getNextStartedActivity().getStringExtra("img"));
+        Intent[] card = new Intent[1];   // the card entry opens once the site images have answered
+        assertTrue(waitFor(() -> {
+            a.findViewById(R.id.ll6).performClick();
+            return (card[0] = shadowOf(a).getNextStartedActivity()) != null;
+        }));
+        assertEquals("/upload/promotion/card1.png,/upload/promotion/card2.png,/upload/promotion/card3.png", card[0].getStringExtra("img"));
+        assertTrue(waitFor(() -> {
+            action(a);
+            return (card[0] = shadowOf(a).getNextStartedActivity()) != null;
+        }));
+        assertEquals("/upload/promotion/explain.png", card[0].getStringExtra("img"));
     }
 
     @Test
