@@ -241,6 +241,7 @@ public final class LockArea implements NofireServer.Area {
 		r.add("AddressID", a.get("address_id"));
 		r.add("Position", d.get("position"));
 		for (String k : new String[]{"msgPush", "msgNote", "msgPhone"}) r.addProperty(k, d.has(k) ? d.get(k).getAsString() : "msgPush".equals(k) ? "1" : "0");
+		for (String k : new String[]{"pushstartTime", "pushendtTime", "pushNumber", "pushfrequency"}) if (d.has(k)) r.add(k, d.get(k));   // set by DeviceArea
 		return r;
 	}
 

@@ -288,6 +288,72 @@ public class LockScreensTest extends AppTest {
     }
 
     @Test
+    public void editLock_choosesAddress_switchesPushAndCall_setsPushTimeAndNumber_opensLinkage() {
+        HttpUtil.request().addOrAlterAddress(t(), s(), "光明路2号", "光明小区", "3", "", "浙江", "杭州", "西湖", "1", "2", "街道", "3", "家").blockingFirst();
+        login(PHONE, PWD);
+        DeviceListBean device = bindLock();
+        EditLockActivity a = Robolectric.buildActivity(EditLockActivity.class,
+                new Intent().putExtra("bean", detail(device)).putExtra("device", device)).setup().get();
+        assertTrue(waitFor(() -> "前门".equals(text(a, R.id.etName))));
+        ListView addresses = tap(a, R.id.rl_address).getView().findViewById(R.id.lv_address);
+        int i = 0;
+        while (!"光明路2号".equals(addresses.getAdapter().getItem(i))) i++;
+        addresses.performItemClick(null, i, i);
+        assertEquals("光明路2号", text(a, R.id.tv_address));
+        tap(a, R.id.btnSave);
+        assertTrue(waitFor(() -> "光明路2号".equals(electric(device).getAddress())));
+
+        for (int id : new int[]{R.id.checkboxPush, R.id.checkboxPhone}) {
+            CheckBox c = a.findViewById(id);
+            c.setPressed(true);
+            c.performClick();
+        }
+        assertTrue(waitFor(() -> "0".equals(electric(device).getMsgPush()) && "1".equals(electric(device).getMsgPhone())));
+
+        DialogFragment time = tap(a, R.id.rlPushTime);
+        int[][] hm = {{8, 5}, {22, 30}};
+        int[] fields = {R.id.tvStartTime, R.id.tvEndTime};
+        for (int k = 0; k < 2; k++) {
+            time.getView().findViewById(fields[k]).performClick();
+            shadowOf(a.getMainLooper()).idle();
+            View picker = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("TimeDialog")).getView();
+            ((android.widget.TimePicker) picker.findViewById(R.id.timePicker)).setHour(hm[k][0]);
+            ((android.widget.TimePicker) picker.findViewById(R.id.timePicker)).setMinute(hm[k][1]);
+            picker.findViewById(R.id.tvSubmit).performClick();
+        }
+        time.getView().findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(() -> "08:05".equals(text(a, R.id.tvStartTime)) && "22:30".equals(text(a, R.id.tvEndTime))));
+        assertEquals("22:30", electric(device).getPushEndTime());
+
+        View num = tap(a, R.id.rlPushTelNum).getView();
+        ((EditText) num.findViewById(R.id.etName)).setText("13900139000");
+        ((EditText) num.findViewById(R.id.etPinLv)).setText("30");
+        num.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(waitFor(() -> "13900139000".equals(electric(device).getCallPhoneNum()) && "13900139000".equals(text(a, R.id.tvPushPhoneNum))));
+        assertEquals("30", electric(device).getPushfrequency());
+
+        tap(a, R.id.tv_device_linkage);
+        Intent linkage = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.taldedor.nofire.activity.DeviceLinkageActivity.class.getName(), linkage.getComponent().getClassName());
+        assertEquals(device.device_id, linkage.getStringExtra("deviceId"));
+        assertEquals("0A01000123", linkage.getStringExtra("device_sn"));
+    }
+
+    /** Clicks a view of the edit screen past its double-tap guard (wall-clock); the last dialog fragment then shown, if any. */
+    private static DialogFragment tap(androidx.fragment.app.FragmentActivity a, int id) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(a, "onSingleClickListener"), "lastClickTime", 0L);
+        a.findViewById(id).performClick();
+        shadowOf(a.getMainLooper()).idle();
+        DialogFragment f = null;
+        for (androidx.fragment.app.Fragment x : a.getSupportFragmentManager().getFragments()) if (x instanceof DialogFragment) f = (DialogFragment) x;
+        return f;
+    }
+
+    private com.taldedor.nofire.bean.ElectricDetailBean electric(DeviceListBean d) {
+        return HttpUtil.request().getElectricDetail(t(), s(), d.device_id).blockingFirst().data;
+    }
+
+    @Test
     public void deleteLockFromEditScreen_resetsUnregistersAndUnbinds() {
         DeviceListBean device = bindLock();
         LockDetailActivity detail = Robolectric.buildActivity(LockDetailActivity.class, new Intent().putExtra("bean", device)).setup().get();
