@@ -18,6 +18,7 @@ import com.taldedor.server.DeviceArea;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class AlarmTest extends DeviceTestBase {
 
@@ -74,8 +75,10 @@ public class AlarmTest extends DeviceTestBase {
         d.findViewById(R.id.btnXiaoYin).performClick();
         assertTrue(waitFor(() -> toast("操作成功")));
         assertEquals("1", onServer(msg).getMsg_state());
+        ShadowToast.reset();
         d.findViewById(R.id.btnFuWei).performClick();
-        assertTrue(waitFor(() -> "0".equals(device(dev).state)));
+        assertTrue(waitFor(() -> toast("操作成功")));         // the reset's own answer, before the next request
+        assertEquals("0", device(dev).state);
         d.findViewById(R.id.btnXiaoYin).performClick();
         assertTrue(waitFor(() -> toast("设备未报警")));        // nothing left to silence
         d.findViewById(R.id.bt_close_alarm).performClick();

@@ -230,9 +230,10 @@ public class DahuaCameraTest extends AppTest {
         assertEquals(SN, ((TextView) settings.findViewById(R.id.tvNo)).getText().toString());
 
         CheckBox push = settings.findViewById(R.id.checkboxPush);
+        assertTrue(push.isChecked());                        // a bound device pushes its notices by default
         push.setPressed(true);
         push.performClick();
-        assertTrue(waitFor(() -> "1".equals(HttpUtil.request().getYGDeviceDetail(UserHelper.getToken(), UserHelper.getSid(), deviceId).blockingFirst().data.msgPush)));
+        assertTrue(waitFor(() -> "0".equals(HttpUtil.request().getYGDeviceDetail(UserHelper.getToken(), UserHelper.getSid(), deviceId).blockingFirst().data.msgPush)));
 
         settings.findViewById(R.id.rlBindWifi).performClick();
         assertEquals(WifiTwoCodeActivity.class, next(settings).getClass());

@@ -132,7 +132,8 @@ public class ExamTest extends DeviceTestBase {
         bind("YG0000000001", "卧室烟感");
         ExamSafeReportActivity report = start(ExamSafeReportActivity.class, new Intent().putExtra("addressId", addressId)
                 .putExtra("FamilyName", "幸福小区").putExtra("FamilyAddress", "幸福路1号").putExtra("IsAnswer", false));
-        assertTrue(waitFor(() -> text(report, "您的家庭应装设备（3居室）") != null && text(report, "安全体检") != null && text(report, "可燃气体探测器") != null));
+        assertTrue(waitFor(() -> text(report, "您的家庭应装设备（3居室）") != null && text(report, "安全体检") != null && text(report, "可燃气体探测器") != null
+                && text(report, R.id.tvScore).length() > 0));          // the score comes by its own request
         // not answered: exam 0, one of 5 devices installed = 20 -> (0 + 20) / 2
         assertEquals("10分", text(report, R.id.tvScore));
         assertTrue(text(report, R.id.tvFireTip).startsWith("您的家庭火灾风险较高。\n"));
@@ -156,7 +157,7 @@ public class ExamTest extends DeviceTestBase {
         household();
         submit(ALL_RIGHT.replace("1003-A,B,D", "1003-A,B"));   // multiple choice half right: no marks
         ExamPaperWithScoreActivity scored = start(ExamPaperWithScoreActivity.class, new Intent().putExtra("AddressId", addressId));
-        assertTrue(waitFor(() -> text(scored, "隐患排查") != null));
+        assertTrue(waitFor(() -> text(scored, "隐患排查") != null && text(scored, R.id.tvScore).length() > 0));   // two requests
         assertEquals("75分", text(scored, R.id.tvScore));
         assertNull(text(scored, "燃气泄漏处置"));
         scored.findViewById(R.id.btnNext).performClick();

@@ -39,8 +39,7 @@ public class ElectricMonitorTest extends DeviceTest {
         ElectricArea.report(d.device_id, "Leakage", "45");
         ElectricDevicesDetailActivity a = start(ElectricDevicesDetailActivity.class, "DeviceId", d.device_id);
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
-        assertTrue(visibleTexts(a).contains("221V"));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3 && visibleTexts(a).contains("221V")));   // alarms and readings: two requests
         assertEquals("温度：41;温度正常", ((TextView) a.findViewById(R.id.tvTemp)).getText().toString());
         assertEquals("电流：45;漏电超限", ((TextView) a.findViewById(R.id.tvAcurrent)).getText().toString());
 

@@ -27,13 +27,16 @@ public class PersonalFragmentTest extends AppTest {
     @Test
     public void olderPersonalCentreOpensItsRowsAndFollowsTheInsuranceTip() {
         MainActivity main = HomeSafeFragmentTest.mainWith("阳光小区");
-        assertTrue(waitFor(main::isHaveInsurance));          // one device: insurance progress 100
+        // one device: insurance progress 100; the home screen asks twice on its first display (init, onResume): both answers in
+        String tipAction = "com.taldedor.nofire.fragment.PersonalFragment.InsuranceReceiver";
+        assertTrue(waitFor(() -> main.isHaveInsurance()
+                && shadowOf(main.getApplication()).getBroadcastIntents().stream().filter(i -> tipAction.equals(i.getAction())).count() == 2));
         PersonalFragment me = new PersonalFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, me).commitNow();
         shadowOf(main).clearNextStartedActivities();
         View tip = me.getView().findViewById(R.id.tvInsuranceTip);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        main.sendBroadcast(new Intent("com.taldedor.nofire.fragment.PersonalFragment.InsuranceReceiver").putExtra("VISIBLE", View.INVISIBLE));
+        main.sendBroadcast(new Intent(tipAction).putExtra("VISIBLE", View.INVISIBLE));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, tip.getVisibility());
 
