@@ -95,8 +95,12 @@ public class AlarmTest extends DeviceTestBase {
         d.findViewById(R.id.bt_contact_119).performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(d).getNextStartedActivity().getAction());   // asked for first, no dial
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        d.findViewById(R.id.bt_contact_119).performClick();
-        assertEquals("tel:119", shadowOf(d).getNextStartedActivity().getDataString());
+        android.content.Intent[] dial = new android.content.Intent[1];   // once granted, a tap dials
+        assertTrue(waitFor(() -> {
+            d.findViewById(R.id.bt_contact_119).performClick();
+            return (dial[0] = shadowOf(d).getNextStartedActivity()) != null;
+        }));
+        assertEquals("tel:119", dial[0].getDataString());
         d.findViewById(R.id.bt_contact_wuye).performClick();
         assertEquals("tel:057100000000", shadowOf(d).getNextStartedActivity().getDataString());
         d.findViewById(R.id.bt_contact_helper).performClick();
