@@ -21,8 +21,12 @@ import com.taldedor.nofire.util.MD5Util;
 import com.taldedor.nofire.util.PrefUtils;
 import com.taldedor.nofire.activity.PlayOnlineActivity;
 import com.taldedor.server.NofireServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import com.taldedor.server.VideoPlatformServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -42,9 +46,17 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
+        // The app's requests run on Rx's io scheduler; here they run when subscribed, and their answers
+        // reach the screens through the main looper as usual, so a test sees them in the order they come.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         System.setProperty(HttpUtil.SERVER_PROPERTY, NofireServer.start());
         System.setProperty(PlayOnlineActivity.PLATFORM_PROPERTY, VideoPlatformServer.start());
         NofireServer.reset();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
     }
 
     /** Registers a user and logs in as login(phone, pwd) does. */
