@@ -36,7 +36,7 @@ public final class ElectricArea implements NofireServer.Area {
 		switch (m) {
 			case "getElectricDetail": case "controlDQByDevId": case "setDQControlElement": case "setDQWarnPhone": case "setNoticeType":
 			case "updateDeviceName": case "updateElectricalDevicePushTime": case "updateElectricalDevicePhoneCallNum":
-			case "getElectricalWiringListByDevID": case "updateElectricalWiringByDevID": case "getNewsList": case "NewsListByDay": case "closeAllAlarm":
+			case "getElectricalWiringListByDevID": case "updateElectricalWiringByDevID": case "NewsListByDay":
 			case "getMenci": case "handleMenciProtect": case "setMenciTiming": case "UpdateElectricBox": case "getWenshidu": case "getWenshiduDatas":
 			case "SelectDeviceList": case "getSelectLineDetail": case "Instructions": case "SelectLineUpLowerByLine": case "UpdateLine":
 			case "SelectLineDetailByLine": case "getDeviceKwh": case "eleAnalysis": case "SelectAlarmConfig": case "AlarmSwitch":
@@ -161,19 +161,6 @@ public final class ElectricArea implements NofireServer.Area {
 				}
 				return true;
 			}
-			case "getNewsList": {
-				List<JsonObject> all = alarms(u, d, false);
-				int page = Math.max(1, NofireServer.intOf(p.get("pageIndex"), 1)), size = Math.max(1, NofireServer.intOf(p.get("pageCount"), 10));
-				JsonObject o = new JsonObject();
-				JsonArray list = new JsonArray();
-				for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
-				o.add("NoticeList", list);
-				o.addProperty("totalCount", all.size());
-				o.addProperty("pageCount", size);
-				o.addProperty("currentPage", page);
-				o.addProperty("totalPage", (all.size() + size - 1) / size);
-				return o;
-			}
 			case "NewsListByDay": {   // the open alarms, paged, grouped by day
 				List<JsonObject> all = alarms(u, d, true);
 				int page = Math.max(1, NofireServer.intOf(p.get("pageIndex"), 1)), size = Math.max(1, NofireServer.intOf(p.get("pageSize"), 10));
@@ -193,18 +180,6 @@ public final class ElectricArea implements NofireServer.Area {
 				JsonObject o = new JsonObject();
 				o.add("list", NofireServer.GSON.toJsonTree(days.values()));
 				return o;
-			}
-			case "closeAllAlarm": {
-				String msgId = p.getOrDefault("msgId", "");
-				int n = 0;
-				for (JsonObject al : alarms(u, d, true))
-					if (msgId.isEmpty() || msgId.equals(al.get("msg_id").getAsString())) {
-						al.addProperty("msg_state", "2");
-						n++;
-					}
-				if (n == 0) throw new NofireServer.Fail(1, "没有可关闭的报警");
-				if (alarms(u, d, true).isEmpty() && d.get("state").getAsString().equals("1")) d.addProperty("state", "0");
-				return true;
 			}
 			case "getMenci": {
 				JsonObject o = s.getAsJsonObject("menci").deepCopy();
