@@ -13,7 +13,9 @@
  * ports and the intercom call log come from the seed; alarms are raised with raiseAlarm, as a device
  * would, and keep their handling; patrol NFC tags and the swings of patrol staff at them are kept, and
  * so are each user's intercom subscription and phone token; access control: departments and persons
- * from the seed (deletions kept), the last command of each door.
+ * from the seed (deletions kept), the last command of each door. Pushed messages go out on the MQ topics
+ * that each subscriber named, through a Moquette broker on 127.0.0.1 (the address that mq-config gives):
+ * a raised alarm reaches the subscribers whose alarm topic is subscribed.
  */
 package com.taldedor.server;
 
@@ -23,6 +25,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -40,6 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,10 +64,12 @@ public final class VideoPlatformServer {
 	}
 
 	private static HttpServer server;
+	private static Server broker;
 	private static JsonObject seed;
 	private static KeyPair keys;
 	private static final Map<String, String> passwords = new HashMap<>();       // user -> password
 	private static final Map<String, Session> sessions = new HashMap<>();       // access token -> session
+	private static final Map<String, Integer> failures = new HashMap<>();       // user -> wrong passwords in a row (5 lock it)
 	private static final Map<String, List<long[]>> records = new HashMap<>();   // channel -> {start, end, type}
 	private static final List<String> log = new ArrayList<>();                   // "METHOD path" of each request
 	private static final Map<String, JsonElement> subscriptions = new HashMap<>(); // subscriber -> monitors
@@ -85,6 +96,14 @@ public final class VideoPlatformServer {
 				server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 				server.createContext("/", VideoPlatformServer::exchange);
 				server.start();
+				Properties mq = new Properties();
+				mq.setProperty("host", "127.0.0.1");
+				mq.setProperty("port", "0");
+				mq.setProperty("websocket_port", "disabled");
+				mq.setProperty("persistence_enabled", "false");
+				mq.setProperty("allow_anonymous", "true");
+				broker = new Server();
+				broker.startServer(new MemoryConfig(mq));
 				reset();
 			} catch (Exception e) {
 				throw new IllegalStateException("platform stand-in did not start", e);
@@ -99,6 +118,7 @@ public final class VideoPlatformServer {
 		for (JsonElement u : seed.getAsJsonArray("users"))
 			passwords.put(u.getAsJsonObject().get("name").getAsString(), u.getAsJsonObject().get("password").getAsString());
 		sessions.clear();
+		failures.clear();
 		records.clear();
 		log.clear();
 		subscriptions.clear();
@@ -165,7 +185,23 @@ public final class VideoPlatformServer {
 		for (String p : pictures) pics.add(p);
 		a.add("pictures", pics);
 		alarms.add(a);
+		publish("alarm", "alarm.msg", a);
 		return a.get("alarmCode").getAsString();
+	}
+
+	/** Sends {method, info} on the topic of each subscriber whose monitor of this category subscribes all. */
+	private static void publish(String category, String method, JsonObject info) {
+		JsonObject message = new JsonObject();
+		message.addProperty("method", method);
+		message.add("info", info);
+		for (JsonElement monitors : subscriptions.values()) {
+			for (JsonElement e : monitors.getAsJsonArray()) {
+				JsonObject monitor = e.getAsJsonObject(), event = monitor.getAsJsonArray("events").get(0).getAsJsonObject();
+				if (str(event, "category").equals(category) && str(event, "subscribeAll").equals("1"))
+					broker.internalPublish(MqttMessageBuilders.publish().topicName(str(monitor, "monitor")).qos(MqttQoS.AT_MOST_ONCE)
+							.payload(Unpooled.copiedBuffer(message.toString(), StandardCharsets.UTF_8)).build(), "platform");
+			}
+		}
 	}
 
 	/** The phone token a platform user set for intercom calls: {objCategory, objCode, userId, locale}. */
@@ -204,6 +240,11 @@ public final class VideoPlatformServer {
 
 	public static synchronized List<String> requests() {
 		return new ArrayList<>(log);
+	}
+
+	/** Ends every session, as an administrator signing the users out: access and refresh tokens stop working. */
+	public static synchronized void endSessions() {
+		sessions.clear();
 	}
 
 	/** Lets every access token expire, as time does; the refresh tokens stay valid. */
@@ -339,8 +380,12 @@ public final class VideoPlatformServer {
 			case "/evo-oauth/oauth/extend/token": {
 				String user = str(body, "username");
 				if (!passwords.containsKey(user)) return fail("28110005", "用户名错误");
-				if (!"password".equals(str(body, "grant_type")) || !passwords.get(user).equals(decrypt(str(body, "password"))))
+				if (failures.getOrDefault(user, 0) >= 5) return fail("28110010", "用户已被锁定");
+				if (!"password".equals(str(body, "grant_type")) || !passwords.get(user).equals(decrypt(str(body, "password")))) {
+					failures.merge(user, 1, Integer::sum);
 					return fail("28110009", "密码错误");
+				}
+				failures.remove(user);
 				return ok(token(open(user)));
 			}
 			case "/evo-oauth/oauth/extend/refresh/token": {
@@ -388,7 +433,7 @@ public final class VideoPlatformServer {
 				return ok(seed.get("package"));
 			case "/evo-event/subscribe/mq-config": {
 				JsonObject d = new JsonObject();
-				d.addProperty("serverURIs", "tcp://" + server.getAddress().getHostString() + ":1883");
+				d.addProperty("serverURIs", "tcp://127.0.0.1:" + broker.getPort());
 				return ok(d);
 			}
 			case "/evo-event/subscribe/mqinfo": {

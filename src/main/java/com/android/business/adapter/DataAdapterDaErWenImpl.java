@@ -269,6 +269,7 @@ public class DataAdapterDaErWenImpl implements DataAdapterInterface {
      */
     @Override
     public boolean logout() throws BusinessException {
+        MessageAdapter.getInstance().unSubscribe();
         return user.logout();
     }
 

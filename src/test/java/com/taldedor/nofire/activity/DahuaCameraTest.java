@@ -150,6 +150,15 @@ public class DahuaCameraTest extends AppTest {
                 assertEquals(Integer.parseInt(c[2]), e.errorCode);
             }
         }
+        for (int i = 0; i < 6; i++) { // five wrong passwords in a row lock the account
+            try {
+                sdk.login("installer", i < 5 ? "wrong" : "Install#01", "", "", 0, 0);
+                fail();
+            } catch (BusinessException e) {
+                assertEquals(i < 5 ? 2011 : 2008, e.errorCode);
+            }
+        }
+        VideoPlatformServer.reset();
         UserInfo installer = sdk.login("installer", "Install#01", "", "", 0, 0);
         assertTrue(sdk.isInitialPassword(installer.getUserId()));
         assertFalse(sdk.isInitialPassword("1"));

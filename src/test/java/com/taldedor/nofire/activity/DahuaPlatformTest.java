@@ -17,11 +17,13 @@ import com.android.business.exception.BusinessException;
 import com.taldedor.nofire.AppTest;
 import com.taldedor.server.VideoPlatformServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Other purposes of the video platform SDK, through its facade from the live view's session. */
 public class DahuaPlatformTest extends AppTest {
@@ -33,6 +35,34 @@ public class DahuaPlatformTest extends AppTest {
         VideoPlatformServer.reset();
         DahuaCameraTest.bindCamera(DahuaCameraTest.SN);
         DahuaCameraTest.openLiveView();
+    }
+
+    @Test
+    public void alarmsArePushedOverMqToTheCallbackWhileSubscribedAndAnEndedSessionIsReported() throws Exception {
+        List<String> messages = new CopyOnWriteArrayList<>();
+        sdk.registerMessageCallback(messages::add);
+        assertTrue(waitFor(() -> !VideoPlatformServer.subscriptions().isEmpty())); // the live view's login has subscribed
+        sdk.logout();
+        assertTrue(VideoPlatformServer.subscriptions().isEmpty());
+        sdk.login("nofire", "Nofire@2024", "", "", 0, 0);
+        assertEquals(1, VideoPlatformServer.subscriptions().size());
+        String first = VideoPlatformServer.raiseAlarm(CHANNEL, 15, 2, "客厅");
+        assertTrue(waitFor(() -> messages.size() == 1));
+        JSONObject alarm = new JSONObject(messages.get(0));
+        assertEquals(com.android.business.common.PushMessageCode.DPSDK_CMD_REPORT_ALARM.getValue(), alarm.getInt("cmd"));
+        assertEquals(first, alarm.getString("alarmCode"));
+        sdk.setSubscribeMessageState(false);
+        VideoPlatformServer.raiseAlarm(CHANNEL, 18, 1, "客厅");
+        sdk.setSubscribeMessageState(true);
+        String third = VideoPlatformServer.raiseAlarm(CHANNEL, 15, 1, "客厅");
+        assertTrue(waitFor(() -> messages.size() == 2));
+        assertEquals(third, new JSONObject(messages.get(1)).getString("alarmCode"));
+
+        // the platform ends the session: the next request wakes the heartbeat, whose refresh is refused
+        VideoPlatformServer.endSessions();
+        sdk.getUserGetMenuRights();
+        assertTrue(waitFor(() -> messages.size() == 3));
+        assertEquals(27001007, new JSONObject(messages.get(2)).getInt("cmd"));
     }
 
     @Test

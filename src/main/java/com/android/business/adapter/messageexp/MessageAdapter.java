@@ -17,6 +17,14 @@ import com.talberel.autonet.dataadapterdaerwen.bean.EVOECMSubscribMQInfoParam;
 import com.talberel.autonet.dataadapterdaerwen.bean.EVOECMSubscribMQInfoResp;
 import com.talberel.retrofitlib.api.ApiClient;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +43,7 @@ public class MessageAdapter {
     private static final int SUBSCRIBE_DOMAIN = 2;
     private Handler messageHandler;
     private HandlerThread handlerThread;
+    private MqttClient mqttClient;
     private boolean mIsStart = false;
     private String mAuthorId;
     private String magicId;
@@ -131,6 +140,28 @@ public class MessageAdapter {
         String mqttScheme = ApiClient.getInstance().getBaseUrl();
 
         String path = String.format(URI_GET_CONFIG_CERT, versionBrm);
+        // 连接MQTT服务, 订阅的topic上收到的消息交给messageHandler
+        try {
+            mqttClient = new MqttClient(configResponse.data.serverURIs, magicId + "." + mAuthorId, new MemoryPersistence());
+            mqttClient.setCallback(new MqttCallback() {
+                @Override
+                public void connectionLost(Throwable cause) {
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) {
+                    messageHandler.obtainMessage(MESSAGE_WHAT, new String(message.getPayload(), StandardCharsets.UTF_8)).sendToTarget();
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                }
+            });
+            mqttClient.connect();
+            mqttClient.subscribe(subscribeTopic);
+        } catch (MqttException e) {
+            throw new BusinessException(12);
+        }
 
         mIsStart = true;
     }
@@ -202,6 +233,12 @@ public class MessageAdapter {
         if (mIsStart) {
             mIsStart = false;
             // 确保后台先关闭服务
+            try {
+                mqttClient.disconnect();
+                mqttClient.close();
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
             try {
                 // Blocks the calling thread for one second, and only when the service had been
                 // started.

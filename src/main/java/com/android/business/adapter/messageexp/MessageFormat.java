@@ -142,8 +142,96 @@ public class MessageFormat {
 
     private static boolean isSubscribeAlarmNotify = true;
 
+    /**
+     * A pushed message is {"method": one of the NOTIFY_ names, "info": {...}}; the converter of its
+     * method gives the JSON with the cmd code. Alarms are dropped while their subscription is off.
+     */
     public static String format(String value) {
-        return null;
+        JSONObject info;
+        String method;
+        try {
+            JSONObject message = new JSONObject(value);
+            method = message.optString("method");
+            info = message.has("info") ? message.getJSONObject("info") : new JSONObject();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+        switch (method) {
+            case NOTIFY_ALARM_MESSAGE:
+            case NOTIFY_ALARM_MESSAGE_EVO:
+                return isSubscribeAlarmNotify ? getAlarmString(info) : null;
+            case NOTIFY_ALARM_PICTURE:
+                return getAlarmPictureString(info);
+            case NOTIFY_ALARM_HANDLE:
+                return notifyAlarmHandle(info);
+            case NOTIFY_ALARM_LINK_CHANGE_RECORD:
+                return getAlarmLinkRecord(info);
+            case NOTIFY_DOOR_ACCESSRECORD:
+                return getDoorAlarmString(info);
+            case NOTIFY_DOOR_ACCESSSTATUS:
+                return notifyDoorAccessStatus(info);
+            case NOTIFY_DEVICE_MEDIA_VK:
+                return getDeviceMediaVKString(info);
+            case NOTIFY_LICENSE_EXPIRED:
+                return notifyLicenseExpired();
+            case NOTIFY_FACE_INFO:
+                return notifyFaceInfo(info);
+            case NOTIFY_addOrg:
+            case NOTIFY_addOrg_EVO:
+                return addOrg(info);
+            case NOTIFY_modifyOrg:
+            case NOTIFY_modifyOrg_EVO:
+                return modifyOrg(info);
+            case NOTIFY_deleteOrg:
+            case NOTIFY_deleteOrg_EVO:
+                return deleteOrg(info);
+            case NOTIFY_moveOrg:
+            case NOTIFY_moveOrg_EVO:
+                return moveOrg(info);
+            case NOTIFY_notifyDeviceStatus:
+            case NOTIFY_notifyDeviceStatus_EVO:
+                return notifyDeviceStatus(info);
+            case NOTIFY_addDev:
+            case NOTIFY_addDev_EVO:
+                return addDev(info);
+            case NOTIFY_modifyDev:
+            case NOTIFY_modifyDev_EVO:
+                return modifyDev(info);
+            case NOTIFY_deleteDev:
+            case NOTIFY_deleteDev_EVO:
+                return deleteDev(info);
+            case NOTIFY_moveDev:
+            case NOTIFY_moveDev_EVO:
+                return moveDev(info);
+            case NOTIFY_notifyDevChannelStatus:
+                return notifyDevChannelStatus(info);
+            case NOTIFY_deleteUser:
+            case NOTIFY_deleteUser_EVO:
+                return deleteUser(info);
+            case NOTIFY_notifyUserPassword:
+                return notifyUserPassword(info);
+            case NOTIFY_USER_OFFLINE:
+                return notifyUserOffline(info);
+            case NOTIFY_notifyUserOverDate:
+                return notifyUserOverDate(info);
+            case NOTIFY_notifyLockUser:
+                return notifyLockUser(info);
+            case NOTIFY_notifyUserRole:
+                return notifyUserRole(info);
+            case NOTIFY_DOOR_GLOBAL_CONTROL_STATUS:
+                return notifyDoorGlobalControlStatus();
+            case NOTIFY_UPDATE_GLOBAL_CONTROL_CONFIG:
+                return notifyUpdateGlobalControlConfig();
+            case NOTIFY_notifyBitmapInfo:
+                return notifyUpdateBitmapInfo(info);
+            case NOTIFY_updateCustomAlarmType:
+                return notifyUpdateAlarmTypeChange(info);
+            case NOTIFY_updatePersonType:
+                return notifyUpdatePersonType(info);
+            default:
+                return null;
+        }
     }
 
     private static String notifyChangeCloudDb(JSONObject jsonObject) {
