@@ -13,7 +13,9 @@
  * ports and the intercom call log come from the seed; alarms are raised with raiseAlarm, as a device
  * would, and keep their handling; patrol NFC tags and the swings of patrol staff at them are kept, and
  * so are each user's intercom subscription and phone token; access control: departments and persons
- * from the seed (deletions kept), the last command of each door.
+ * from the seed (deletions kept), the last command of each door; a person's detail, picture and doors,
+ * and the video channels beside a door from the seed; the doors kept open by global control, elevator
+ * calls, and the access log of door commands and card swipes (made with swipeCard, as a reader would).
  */
 package com.taldedor.server;
 
@@ -33,6 +35,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -73,6 +76,9 @@ public final class VideoPlatformServer {
 	private static final Map<String, JsonObject> talkTokens = new HashMap<>();   // user -> phone token
 	private static final Map<String, String> doors = new HashMap<>();            // door -> "1" opened / "0" closed
 	private static final List<String> deletedPersons = new ArrayList<>();
+	private static final List<JsonObject> accessLog = new ArrayList<>();         // door commands and card swipes, in order
+	private static final List<String> globalOpen = new ArrayList<>();            // doors kept open by global control
+	private static final List<String> elevatorCalls = new ArrayList<>();
 
 	/** Starts the stand-in (once) and returns its address "127.0.0.1:port". */
 	public static synchronized String start() {
@@ -113,6 +119,9 @@ public final class VideoPlatformServer {
 		talkTokens.clear();
 		doors.clear();
 		deletedPersons.clear();
+		accessLog.clear();
+		globalOpen.clear();
+		elevatorCalls.clear();
 	}
 
 	/** A recording of a channel, made by its recorder: start and end in seconds, type 1 manual, 2 alarm, 0 timer. */
@@ -176,6 +185,43 @@ public final class VideoPlatformServer {
 	/** The last command sent to a door: "1" open, "0" close; null when none. */
 	public static synchronized String door(String doorId) {
 		return doors.get(doorId);
+	}
+
+	/** A card swiped at a door's reader at a time ("yyyy-MM-dd HH:mm:ss"), inOut "1" in, "2" out: let in (subevent "1") when its holder may pass that door. */
+	public static synchronized void swipeCard(String door, String cardNo, String inOut, String time) {
+		JsonObject holder = null;
+		for (JsonElement e : seed.getAsJsonArray("persons"))
+			if (str(e.getAsJsonObject(), "cardNo").equals(cardNo) && person(str(e.getAsJsonObject(), "personId")) != null) holder = e.getAsJsonObject();
+		boolean may = holder != null && holder.has("doors") && holder.getAsJsonArray("doors").contains(new com.google.gson.JsonPrimitive(door));
+		logAccess(door, "1", may ? "1" : "0", holder, inOut, time);
+	}
+
+	/** The doors kept open by global control; the elevators called, in order. */
+	public static synchronized List<String> globalOpen() {
+		return new ArrayList<>(globalOpen);
+	}
+
+	public static synchronized List<String> elevatorCalls() {
+		return new ArrayList<>(elevatorCalls);
+	}
+
+	private static void logAccess(String door, String event, String subevent, JsonObject person, String inOut, String time) {
+		JsonObject r = new JsonObject();
+		r.addProperty("time", time);
+		r.addProperty("channelId", door);
+		r.addProperty("channelName", channelName(door));
+		r.addProperty("deviceName", str(device(door.split("\\$")[0]), "name"));
+		r.addProperty("eventType", event);
+		r.addProperty("subeventType", subevent);
+		r.addProperty("inOut", inOut);
+		for (String k : new String[]{"personId", "firstName", "lastName", "departmentId", "roomId"}) r.addProperty(k, str(person, k));
+		accessLog.add(r);
+	}
+
+	private static JsonObject person(String id) {
+		if (deletedPersons.contains(id)) return null;
+		for (JsonElement e : seed.getAsJsonArray("persons")) if (str(e.getAsJsonObject(), "personId").equals(id)) return e.getAsJsonObject();
+		return null;
 	}
 
 	/** Patrol swings at NFC tags, "userId@code", in order. */
@@ -601,6 +647,7 @@ public final class VideoPlatformServer {
 			case "/OBMS/accessControl/door/control":
 				if (!channelExists(str(body, "doorId")) || !str(body, "cmd").matches("[01]")) return fail("27012001", "门禁通道或命令错误");
 				doors.put(str(body, "doorId"), str(body, "cmd"));
+				logAccess(str(body, "doorId"), "2", str(body, "cmd"), null, "", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date()));
 				return ok(null);
 			case "/OBMS/accessControl/department/tree": {
 				JsonArray nodes = new JsonArray();
@@ -630,6 +677,58 @@ public final class VideoPlatformServer {
 			case "/OBMS/accessControl/person": {
 				for (String id : q.getOrDefault("personIds", "").split(",")) if (!id.isEmpty()) deletedPersons.add(id);
 				return ok(null);
+			}
+			case "/OBMS/accessControl/personList/pic": {
+				List<JsonObject> in = new ArrayList<>();
+				for (JsonElement id : body.has("personIds") ? body.getAsJsonArray("personIds") : new JsonArray())
+					if (person(id.getAsString()) != null) in.add(person(id.getAsString()));
+				int size = Integer.parseInt(str(body, "pageSize")), from = (Integer.parseInt(str(body, "pageNo")) - 1) * size;
+				JsonArray page = new JsonArray();
+				for (int i = Math.max(from, 0); i < Math.min(in.size(), from + size); i++) {
+					JsonObject o = new JsonObject();
+					o.add("personId", in.get(i).get("personId"));
+					o.add("pic", in.get(i).get("pic"));
+					page.add(o);
+				}
+				JsonObject d = new JsonObject();
+				d.add("pageData", page);
+				return ok(d);
+			}
+			case "/OBMS/accessControl/elevator/call":
+				for (String id : str(body, "ids").split(",")) if (!channelExists(id)) return fail("27012002", "梯控通道不存在");
+				elevatorCalls.addAll(Arrays.asList(str(body, "ids").split(",")));
+				return ok(null);
+			case "/OBMS/accessControl/door/globalControl/config": {
+				List<String> ids = new ArrayList<>();
+				for (JsonElement c : body.has("channelId") ? body.getAsJsonArray("channelId") : new JsonArray()) {
+					if (!channelExists(c.getAsString())) return fail("27012001", "门禁通道或命令错误");
+					ids.add(c.getAsString());
+				}
+				globalOpen.clear();
+				globalOpen.addAll(ids);
+				return ok(null);
+			}
+			case "/OBMS/accessControl/door/globalControl/control": {
+				JsonObject d = new JsonObject();
+				d.addProperty("status", globalOpen.isEmpty() ? "0" : "1");
+				return ok(d);
+			}
+			case "/admin/API/log/accessControl": {
+				List<JsonObject> in = new ArrayList<>();
+				JsonArray doorsIn = body.has("channelIds") && body.get("channelIds").isJsonArray() ? body.getAsJsonArray("channelIds") : new JsonArray();
+				for (JsonObject r : accessLog) {
+					boolean match = (doorsIn.size() == 0 || doorsIn.contains(r.get("channelId")))
+							&& str(r, "time").compareTo(str(body, "startTime")) >= 0 && (str(body, "endTime").isEmpty() || str(r, "time").compareTo(str(body, "endTime")) <= 0);
+					for (String k : new String[]{"eventType", "subeventType", "firstName", "lastName", "departmentId", "personId", "inOrOut"})
+						match &= str(body, k).isEmpty() || str(body, k).equals(str(r, k.equals("inOrOut") ? "inOut" : k));
+					if (match) in.add(r);
+				}
+				int size = Integer.parseInt(str(body, "pageSize")), from = (Integer.parseInt(str(body, "pageNo")) - 1) * size;
+				JsonArray page = new JsonArray();
+				for (int i = Math.max(from, 0); i < Math.min(in.size(), from + size); i++) page.add(in.get(i));
+				JsonObject d = new JsonObject();
+				d.add("records", page);
+				return ok(d);
 			}
 			case "/evo-apigw/admin/API/BRM/Config/GetEmapInfo": {
 				JsonObject d = new JsonObject();
@@ -673,6 +772,42 @@ public final class VideoPlatformServer {
 				d.add("users", users);
 				return ok(d);
 			}
+		}
+		if (path.startsWith("/OBMS/accessControl/person/")) {
+			JsonObject p = person(path.substring(path.lastIndexOf('/') + 1));
+			if (p == null) return null;
+			JsonObject base = new JsonObject(), details = new JsonObject(), auth = new JsonObject(), right = new JsonObject(), d = new JsonObject();
+			for (String k : new String[]{"personId", "firstName", "lastName", "departmentId", "roomId", "gender", "cardType"}) base.add(k, p.get(k));
+			for (String k : new String[]{"tel", "email", "initialTime", "expireTime"}) if (p.has(k)) details.add(k, p.get(k));
+			JsonArray cards = new JsonArray(), fingers = new JsonArray();
+			if (!str(p, "cardNo").isEmpty()) {
+				JsonObject c = new JsonObject();
+				c.add("cardNo", p.get("cardNo"));
+				cards.add(c);
+			}
+			if (str(p, "hasFinger").equals("1")) fingers.add(new JsonObject());
+			auth.add("cards", cards);
+			auth.add("fingerPrints", fingers);
+			right.add("channelId", p.has("doors") ? p.get("doors") : new JsonArray());
+			d.add("baseInfo", base);
+			d.add("details", details);
+			d.add("authentication", auth);
+			d.add("accessRight", right);
+			return ok(d);
+		}
+		if (path.startsWith("/admin/API/resource/videoRealation/")) {
+			String door = path.substring(path.lastIndexOf('/') + 1);
+			if (!channelExists(door)) return null;
+			JsonArray list = new JsonArray();
+			JsonObject rel = seed.getAsJsonObject("videoRelations");
+			for (JsonElement c : rel.has(door) ? rel.getAsJsonArray(door) : new JsonArray()) {
+				JsonObject o = new JsonObject();
+				o.add("deviceId", c);
+				list.add(o);
+			}
+			JsonObject d = new JsonObject();
+			d.add("realations", list);
+			return ok(d);
 		}
 		return null;
 	}

@@ -84,4 +84,16 @@ public class AccessControlLogInfo {
 	public void setUnitId(String unitId) {
 		this.unitId = unitId;
 	}
+
+	public String getPersonId() {
+		return personId;
+	}
+
+	public String getChannelName() {
+		return channelName;
+	}
+
+	public String getSubeventType() {
+		return subeventType;
+	}
 }

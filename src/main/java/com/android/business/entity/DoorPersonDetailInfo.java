@@ -71,4 +71,28 @@ public class DoorPersonDetailInfo {
 	public void setTelNumber(String telNumber) {
 		this.telNumber = telNumber;
 	}
+
+	public String getFirstName() {
+		return firstName;
+	}
+
+	public String getTelNumber() {
+		return telNumber;
+	}
+
+	public int getCardNum() {
+		return cardNum;
+	}
+
+	public int getFingerPrints() {
+		return fingerPrints;
+	}
+
+	public List<String> getDoorChannelIds() {
+		return doorChannelIds;
+	}
+
+	public long getExpiredTime() {
+		return expiredTime;
+	}
 }

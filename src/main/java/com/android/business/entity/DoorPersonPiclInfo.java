@@ -14,4 +14,12 @@ public class DoorPersonPiclInfo {
 	public void setPic(String pic) {
 		this.pic = pic;
 	}
+
+	public String getPersonId() {
+		return personId;
+	}
+
+	public String getPic() {
+		return pic;
+	}
 }

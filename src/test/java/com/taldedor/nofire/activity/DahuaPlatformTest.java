@@ -180,4 +180,77 @@ public class DahuaPlatformTest extends AppTest {
         assertEquals(1, left.size());
         assertEquals("P2", left.get(0).getPersonId());
     }
+    @Test
+    public void accessControlShowsAPersonsDetailAndPictures() throws Exception {
+        com.android.business.entity.DoorPersonDetailInfo p2 = sdk.getDoorPeopleDetail("P2");
+        assertEquals("李", p2.getFirstName());
+        assertEquals("13800000002", p2.getTelNumber());
+        assertEquals(1, p2.getCardNum());
+        assertEquals(1, p2.getFingerPrints());
+        assertEquals(Arrays.asList(CHANNEL, "0504000002$1$0$0"), p2.getDoorChannelIds());
+        assertEquals(0, p2.getExpiredTime());
+        assertEquals(1830297600L, sdk.getDoorPeopleDetail("P1").getExpiredTime());
+        List<com.android.business.entity.DoorPersonPiclInfo> pics = sdk.getDoorPersonPicList(1, 2, Arrays.asList("P3", "P9", "P1", "P2"));
+        assertEquals(2, pics.size());
+        assertEquals("", pics.get(0).getPic());
+        assertEquals("http://platform.example/p1.jpg", pics.get(1).getPic());
+        assertEquals("P2", sdk.getDoorPersonPicList(2, 2, Arrays.asList("P3", "P9", "P1", "P2")).get(0).getPersonId());
+        sdk.deleteDoorPeople(Arrays.asList("P1"));
+        for (String id : new String[]{"", "P1", null}) {
+            try {
+                if (id == null) sdk.getDoorPersonPicList(1, 2, null);
+                else sdk.getDoorPeopleDetail(id);
+                fail();
+            } catch (BusinessException e) {
+                assertEquals("P1".equals(id) ? 1 : 10, e.errorCode);
+            }
+        }
+    }
+
+    @Test
+    public void accessLogListsDoorCommandsAndSwipesByItsFilters() throws Exception {
+        VideoPlatformServer.swipeCard(CHANNEL, "10001", "1", "2020-01-05 08:00:00");
+        VideoPlatformServer.swipeCard("0504000002$1$0$0", "10001", "2", "2020-02-01 18:00:00");
+        VideoPlatformServer.swipeCard(CHANNEL, "99999", "1", "2020-02-02 09:00:00");
+        sdk.setDoorCmd(CHANNEL, 6, 0, 0);
+        List<com.android.business.entity.AccessControlLogInfo> all = sdk.expressloggetAccessControlLog(1, 20, "", null, "", "", "", "", "", "", "", "", "");
+        assertEquals(4, all.size());
+        assertEquals("0", all.get(3).getSubeventType());
+        List<com.android.business.entity.AccessControlLogInfo> jan = sdk.expressloggetAccessControlLog(1, 20, "1", null,
+                "2020-01-01 00:00:00", "2020-01-31 23:59:59", "", "", "", "", "", "", "P1");
+        assertEquals(1, jan.size());
+        assertEquals("客厅", jan.get(0).getChannelName());
+        assertEquals("1", jan.get(0).getSubeventType());
+        List<com.android.business.entity.AccessControlLogInfo> refused = sdk.expressloggetAccessControlLog(2, 1, "1", null, "", "", "", "0", "", "", "", "", "");
+        assertEquals(1, refused.size());
+        assertEquals("", refused.get(0).getPersonId());
+        assertEquals(2, sdk.expressloggetAccessControlLog(1, 20, "", Arrays.asList(CHANNEL), "", "", "", "", "", "", "1", "", "").size());
+    }
+
+    @Test
+    public void doorsShowTheirVideoCallTheElevatorAndStayOpenByGlobalControl() throws Exception {
+        assertEquals(Arrays.asList("0504000002$1$0$0", "0504000002$1$0$1"), sdk.getVideoIds(CHANNEL));
+        assertTrue(sdk.getVideoIds("0504000002$1$0$0").isEmpty());
+        assertTrue(sdk.callElevator("0504000002$1$0$1"));
+        assertTrue(sdk.callElevator("0504999999$1$0$0"));
+        assertEquals(Arrays.asList("0504000002$1$0$1"), VideoPlatformServer.elevatorCalls());
+        assertEquals("0", sdk.getGloblalOpen());
+        sdk.setGlobalOpen(Arrays.asList(CHANNEL), "1");
+        sdk.setGlobalOpen(Arrays.asList("0504999999$1$0$0"), "1");
+        sdk.setGlobalOpen(null, "0");
+        assertEquals(Arrays.asList(CHANNEL), VideoPlatformServer.globalOpen());
+        assertEquals("1", sdk.getGloblalOpen());
+        sdk.setGlobalOpen(new java.util.ArrayList<String>(), "0");
+        assertEquals("0", sdk.getGloblalOpen());
+        assertEquals(null, sdk.getGloblalChannels());
+        for (String bad : new String[]{"video", "elevator"}) {
+            try {
+                if (bad.equals("video")) sdk.getVideoIds("0504999999$1$0$0");
+                else sdk.callElevator("");
+                fail();
+            } catch (BusinessException e) {
+                assertEquals(bad.equals("video") ? 1 : 10, e.errorCode);
+            }
+        }
+    }
 }
