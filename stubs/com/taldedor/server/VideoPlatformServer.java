@@ -205,6 +205,7 @@ public final class VideoPlatformServer {
 		return new ArrayList<>(elevatorCalls);
 	}
 
+	/** An access log entry: event "1" a card swipe (subevent "1" let in, "0" refused), "2" a door command from the app (subevent the command). */
 	private static void logAccess(String door, String event, String subevent, JsonObject person, String inOut, String time) {
 		JsonObject r = new JsonObject();
 		r.addProperty("time", time);
