@@ -6,14 +6,18 @@
  * seed_dahua.json; sessions, passwords, keep-alives and records (added as a recorder would, with
  * addRecord) live in memory. Passwords arrive RSA-encrypted with the platform's public key. A
  * request without a valid "Authorization: bearer <token>" answers code 27003007 (token invalid); a
- * path whose version segment is not the sub-system's version is not found (404). Alarm subscriptions
+ * path whose version segment is neither the sub-system's version nor an older one it still serves
+ * (seed "oldVersions") is not found (404). Alarm subscriptions
  * (the SDK's MQ topics) are kept by subscriber name; PTZ operations move a channel's camera (its last
  * position is kept); favourite folders come from the seed and the channels added to them are kept;
  * phones registered for alarm push and each user's push switch are kept; the e-map address, service
  * ports and the intercom call log come from the seed; alarms are raised with raiseAlarm, as a device
  * would, and keep their handling; patrol NFC tags and the swings of patrol staff at them are kept, and
  * so are each user's intercom subscription and phone token; access control: departments and persons
- * from the seed (deletions kept), the last command of each door.
+ * from the seed (deletions kept), the last command of each door. Video-analysis captures (humans,
+ * vehicles, non-vehicles) come from the seed, are searched by the search info sent and paged, with
+ * their colour names from the seeded dictionary; patrol tasks come from the seed, and a route of a
+ * task is swiped once its user swung at the route's NFC tag.
  */
 package com.taldedor.server;
 
@@ -73,6 +77,7 @@ public final class VideoPlatformServer {
 	private static final Map<String, JsonObject> talkTokens = new HashMap<>();   // user -> phone token
 	private static final Map<String, String> doors = new HashMap<>();            // door -> "1" opened / "0" closed
 	private static final List<String> deletedPersons = new ArrayList<>();
+	private static final Map<String, String> nfcSwingTimes = new HashMap<>();    // "userId@code" -> time of the last swing
 
 	/** Starts the stand-in (once) and returns its address "127.0.0.1:port". */
 	public static synchronized String start() {
@@ -113,6 +118,7 @@ public final class VideoPlatformServer {
 		talkTokens.clear();
 		doors.clear();
 		deletedPersons.clear();
+		nfcSwingTimes.clear();
 	}
 
 	/** A recording of a channel, made by its recorder: start and end in seconds, type 1 manual, 2 alarm, 0 timer. */
@@ -314,7 +320,8 @@ public final class VideoPlatformServer {
 		String rest = path;
 		Matcher m = VERSIONED.matcher(path);
 		if (m.matches()) {
-			if (version(m.group(1)) != null && !m.group(2).equals(version(m.group(1)))) return null;
+			JsonElement old = seed.getAsJsonObject("oldVersions").get(m.group(1));
+			if (version(m.group(1)) != null && !m.group(2).equals(version(m.group(1))) && !(old != null && old.getAsString().equals(m.group(2)))) return null;
 			rest = "/" + m.group(1) + m.group(3);
 		}
 		switch (rest) {
@@ -437,6 +444,7 @@ public final class VideoPlatformServer {
 			case "/evo-jpatrol/record/nfcswing":
 				if (nfcByCode(str(body, "code")) == null) return fail("27010002", "标签不存在");
 				nfcSwings.add(str(body, "userId") + "@" + str(body, "code"));
+				nfcSwingTimes.put(str(body, "userId") + "@" + str(body, "code"), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date()));
 				return ok(null);
 			case "/evo-linkage/app-push/device/item":
 				if (str(body, "deviceCode").isEmpty() || str(body, "userId").isEmpty()) return fail("27007001", "设备令牌为空");
@@ -448,6 +456,40 @@ public final class VideoPlatformServer {
 				for (JsonElement mon : param.getAsJsonArray("monitors")) pushOn.put(str(mon.getAsJsonObject(), "monitorType"), on);
 				return ok(null);
 			}
+			case "/evo-jpatrol/record/tasks": {
+				int size = body.get("pageSize").getAsInt(), from = (body.get("pageNo").getAsInt() - 1) * size;
+				if (size < 1 || from < 0) return fail("27010003", "分页参数错误");
+				List<JsonElement> in = new ArrayList<>();
+				for (JsonElement e : seed.getAsJsonArray("patrolTasks"))
+					if (str(body, "patrolStat").matches("0?") || str(body, "patrolStat").equals(str(e.getAsJsonObject(), "stat"))) in.add(e);
+				JsonArray page = new JsonArray();
+				for (int i = from; i < Math.min(in.size(), from + size); i++) {
+					JsonObject t = in.get(i).getAsJsonObject().deepCopy();
+					t.remove("routes");
+					page.add(t);
+				}
+				JsonObject d = new JsonObject();
+				d.add("pageData", page);
+				d.addProperty("totalRows", in.size());
+				return ok(d);
+			}
+			case "/evo-jpatrol/record/tasks/detail":
+				for (JsonElement e : seed.getAsJsonArray("patrolTasks")) {
+					if (!str(e.getAsJsonObject(), "id").equals(str(body, "recordId"))) continue;
+					JsonObject t = e.getAsJsonObject().deepCopy();
+					JsonArray routes = new JsonArray();
+					for (JsonElement r : t.getAsJsonArray("routes")) {
+						String code = str(r.getAsJsonObject(), "code"), swing = nfcSwingTimes.get(str(body, "userId") + "@" + code);
+						JsonObject o = new JsonObject();
+						o.addProperty("channelName", nfcByCode(code) != null ? str(nfcByCode(code), "name") : str(r.getAsJsonObject(), "name"));
+						o.addProperty("stat", swing != null ? "1" : "0");
+						o.addProperty("swipeTime", swing != null ? swing : "");
+						routes.add(o);
+					}
+					t.add("routes", routes);
+					return ok(t);
+				}
+				return fail("27010004", "任务不存在");
 			case "/evo-brm/tree/client/device-org":
 				return ok(orgs(str(body, "orgCode")));
 			case "/evo-brm/device/list":
@@ -471,9 +513,10 @@ public final class VideoPlatformServer {
 		}
 		if (rest.startsWith("/evo-brm/user/")) {
 			for (JsonElement u : seed.getAsJsonArray("users")) {
-				if (u.getAsJsonObject().get("id").getAsString().equals(rest.substring(14))) {
+				if (str(u.getAsJsonObject(), "id").equals(rest.substring(14)) || str(u.getAsJsonObject(), "name").equals(rest.substring(14))) {
 					JsonObject d = new JsonObject();
 					d.add("isInitialPassword", u.getAsJsonObject().get("initial"));
+					d.add("personId", u.getAsJsonObject().get("id"));
 					return ok(d);
 				}
 			}
@@ -666,6 +709,12 @@ public final class VideoPlatformServer {
 				d.add("value", list);
 				return ok(d);
 			}
+			case "/evo-apigw//admin/API/BRM/VideoAnalyse/Human/list":
+				return analysis("humans", data);
+			case "/evo-apigw//admin/API/BRM/VideoAnalyse/Vehicle/list":
+				return analysis("vehicles", data);
+			case "/evo-apigw//admin/API/BRM/VideoAnalyse/NonVehicle/list":
+				return analysis("nonVehicles", data);
 			case "/evo-apigw/admin/API/BRM/User/GetRightUsers": {
 				JsonArray users = new JsonArray();
 				for (String u : passwords.keySet()) users.add(u);
@@ -675,6 +724,57 @@ public final class VideoPlatformServer {
 			}
 		}
 		return null;
+	}
+
+	/** Fields of the captures that carry a dictionary code, with the dictionary type of their names. */
+	private static final String[][] NAMED = {{"humans", "coatColor", "9041"}, {"humans", "trousersColor", "9041"},
+			{"vehicles", "carColor", "2001"}, {"vehicles", "plateColor", "22"}, {"nonVehicles", "carColor", "2053"}};
+
+	/**
+	 * A page of the seeded captures of a kind that match the search info: capture time within
+	 * [startTime, endTime] (endTime 0: no end), a field in each non-empty list sent (channelIds on
+	 * channelId; plates fuzzy; "-1" any) and equal to each non-empty value sent. Unknown channels are refused.
+	 */
+	private static JsonObject analysis(String kind, JsonObject data) {
+		JsonObject info = data.has("searchInfo") ? data.getAsJsonObject("searchInfo") : new JsonObject();
+		JsonObject pageInfo = data.has("pageInfo") ? data.getAsJsonObject("pageInfo") : new JsonObject();
+		if (info.has("channelIds")) for (JsonElement c : info.getAsJsonArray("channelIds"))
+			if (!channelExists(c.getAsString())) return fail("27002002", "通道不存在");
+		long start = Long.parseLong("0" + str(info, "startTime")), end = Long.parseLong("0" + str(info, "endTime"));
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonElement e : seed.getAsJsonObject("analysis").getAsJsonArray(kind)) {
+			JsonObject r = e.getAsJsonObject();
+			long t = Long.parseLong(str(r, "captureTime"));
+			boolean match = t >= start && (end == 0 || t <= end);
+			for (Map.Entry<String, JsonElement> f : info.entrySet()) {
+				if (f.getKey().endsWith("Time") || f.getValue().isJsonNull()) continue;
+				String have = str(r, f.getKey().equals("channelIds") ? "channelId" : f.getKey());
+				if (f.getValue().isJsonArray()) {
+					JsonArray want = f.getValue().getAsJsonArray();
+					if (want.size() == 0 || want.contains(new com.google.gson.JsonPrimitive("-1"))) continue;
+					boolean any = false;
+					for (JsonElement w : want) any |= f.getKey().equals("plate") ? have.contains(w.getAsString()) : have.equals(w.getAsString());
+					match &= any;
+				} else if (!f.getValue().getAsString().isEmpty()) match &= have.equals(f.getValue().getAsString());
+			}
+			if (match) found.add(r);
+		}
+		int size = Integer.parseInt(str(pageInfo, "pageSize")), from = (Integer.parseInt(str(pageInfo, "pageNo")) - 1) * size;
+		JsonArray page = new JsonArray();
+		for (int i = Math.max(from, 0); i < Math.min(found.size(), from + size); i++) {
+			JsonObject r = found.get(i).deepCopy();
+			for (String[] n : NAMED) {
+				JsonElement dict = seed.getAsJsonObject("dictionary").get(n[2]);
+				if (n[0].equals(kind) && dict != null)
+					for (JsonElement c : dict.getAsJsonArray())
+						if (str(c.getAsJsonObject(), "code").equals(str(r, n[1]))) r.add(n[1] + "Name", c.getAsJsonObject().get("name"));
+			}
+			page.add(r);
+		}
+		JsonObject d = new JsonObject();
+		d.add(kind, page);
+		d.addProperty("totalCount", found.size());
+		return ok(d);
 	}
 
 	private static JsonObject token(Session s) {

@@ -180,4 +180,81 @@ public class DahuaPlatformTest extends AppTest {
         assertEquals(1, left.size());
         assertEquals("P2", left.get(0).getPersonId());
     }
+
+    @Test
+    public void videoAnalysisFindsCapturesByTimeChannelsAndAttributes() throws Exception {
+        com.android.business.entity.vdoanalyse.HumanSearchInfo human = new com.android.business.entity.vdoanalyse.HumanSearchInfo();
+        human.channelIds.addAll(Arrays.asList(CHANNEL, "0504000002$1$0$0"));
+        human.coatColor.add("5");
+        List<com.android.business.entity.vdoanalyse.VAHumanInfo> red = sdk.queryVdoAysHumanList(0, 1, human);
+        assertEquals("H2", red.get(0).id);
+        assertEquals("红色", red.get(0).coatColorName);
+        assertEquals(1, red.get(0).trousersColor);
+        assertEquals("H3", sdk.queryVdoAysHumanList(1, 1, human).get(0).id);
+        human.endTime = 1767300000L;
+        assertEquals(1, sdk.queryVdoAysHumanList(0, 10, human).size());
+        try {
+            sdk.queryVdoAysHumanList(0, 10, new com.android.business.entity.vdoanalyse.HumanSearchInfo());
+            fail();
+        } catch (BusinessException e) {
+            assertEquals(17, e.errorCode);
+        }
+
+        com.android.business.entity.vdoanalyse.VehicleSearchInfo car = new com.android.business.entity.vdoanalyse.VehicleSearchInfo();
+        car.plate.add("A123");
+        List<com.android.business.entity.vdoanalyse.VAVehicleInfo> cars = sdk.queryVdoAysVehicleList(0, 10, car);
+        assertEquals(1, cars.size());
+        assertEquals("浙A12345", cars.get(0).plate);
+        assertEquals("蓝色", cars.get(0).plateColorName);
+        assertEquals("红色", cars.get(0).carColorName);
+        car.channelIds.add("0504999999$1$0$0");
+        assertEquals(null, sdk.queryVdoAysVehicleList(0, 10, car));
+
+        com.android.business.entity.vdoanalyse.NonVehicleSearchInfo bike = new com.android.business.entity.vdoanalyse.NonVehicleSearchInfo();
+        bike.carType.add("5");
+        List<com.android.business.entity.vdoanalyse.VANonVehicleInfo> bikes = sdk.queryVdoAysNonVehicleList(0, 10, bike);
+        assertEquals(1, bikes.size());
+        assertEquals("白色", bikes.get(0).carColorName);
+        assertEquals(1, bikes.get(0).faceInfos.get(0).mask);
+        bike.riderNum = "2";
+        assertEquals(0, sdk.queryVdoAysNonVehicleList(0, 10, bike).size());
+    }
+
+    @Test
+    public void patrolTasksListByStateAndShowTheSwipesOfTheirRoutes() throws Exception {
+        String me = sdk.getUserId("nofire");
+        assertEquals("1", me);
+        assertTrue(sdk.isInitialPassword("2"));
+        com.android.business.entity.jip.JIPClassInfoCondition open = new com.android.business.entity.jip.JIPClassInfoCondition();
+        open.setPatrolStat(1);
+        open.setPageNo(2);
+        open.setPageSize(1);
+        List<com.android.business.entity.jip.JIPClassInfo> tasks = sdk.getClassInfos(open, 0, 0, "nofire");
+        assertEquals(1, tasks.size());
+        assertEquals("3", tasks.get(0).getClassId());
+        assertEquals(2, tasks.get(0).getTotal());
+        open.setPageNo(0);
+        assertEquals(null, sdk.getClassInfos(open, 0, 0, "nofire"));
+
+        sdk.uploadNFCTag("04A1B2", "一楼东消防栓");
+        sdk.patrolNFCTag("04A1B2", me);
+        com.android.business.entity.jip.JIPClassDetailInfoCondition which = new com.android.business.entity.jip.JIPClassDetailInfoCondition();
+        which.setRecordId(3);
+        which.setUserId(me);
+        List<com.android.business.entity.jip.JIPClassInfo.RuleChannel> routes = sdk.getClassDetailInfo(which).getRuleChannelList();
+        assertEquals("一楼东消防栓", routes.get(0).getChannelName());
+        assertEquals("1", routes.get(0).getStat());
+        assertFalse(routes.get(0).getSwipTimeStr().isEmpty());
+        assertEquals("0", routes.get(1).getStat());
+        which.setUserId("2");
+        assertEquals("0", sdk.getClassDetailInfo(which).getRuleChannelList().get(0).getStat());
+        which.setRecordId(99);
+        assertEquals(null, sdk.getClassDetailInfo(which));
+        try {
+            sdk.getUserId("nobody");
+            fail();
+        } catch (BusinessException e) {
+            assertEquals(1, e.errorCode);
+        }
+    }
 }

@@ -14,4 +14,12 @@ public class JIPClassDetailInfoCondition {
 	public String getUserId() {
 		return userId;
 	}
+
+	public void setRecordId(long recordId) {
+		this.recordId = recordId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
 }

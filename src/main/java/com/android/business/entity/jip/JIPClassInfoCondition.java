@@ -19,4 +19,16 @@ public class JIPClassInfoCondition {
 	public int getPageSize() {
 		return pageSize;
 	}
+
+	public void setPatrolStat(int patrolStat) {
+		this.patrolStat = patrolStat;
+	}
+
+	public void setPageNo(int pageNo) {
+		this.pageNo = pageNo;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
 }

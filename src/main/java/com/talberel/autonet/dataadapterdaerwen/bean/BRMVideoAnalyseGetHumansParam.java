@@ -1,5 +1,6 @@
 package com.talberel.autonet.dataadapterdaerwen.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,18 +28,18 @@ public class BRMVideoAnalyseGetHumansParam {
 
 	public static class DataBean {
 		public String optional;
-		public String lag;
-		public BRMVideoAnalyseGetHumansParam.SearchInfoBean searchInfoBean;
-		public BRMVideoAnalyseGetHumansParam.PageInfoBean pageInfoBean;
+		public String locale;
+		public BRMVideoAnalyseGetHumansParam.SearchInfoBean searchInfo;
+		public BRMVideoAnalyseGetHumansParam.PageInfoBean pageInfo;
 
 		public DataBean() {
 		}
 
-		public DataBean(String optional, String lag, BRMVideoAnalyseGetHumansParam.SearchInfoBean searchInfoBean, BRMVideoAnalyseGetHumansParam.PageInfoBean pageInfoBean) {
+		public DataBean(String optional, String locale, BRMVideoAnalyseGetHumansParam.SearchInfoBean searchInfo, BRMVideoAnalyseGetHumansParam.PageInfoBean pageInfo) {
 			this.optional = optional;
-			this.lag = lag;
-			this.searchInfoBean = searchInfoBean;
-			this.pageInfoBean = pageInfoBean;
+			this.locale = locale;
+			this.searchInfo = searchInfo;
+			this.pageInfo = pageInfo;
 		}
 	}
 
@@ -49,14 +50,14 @@ public class BRMVideoAnalyseGetHumansParam {
 
 	public static class SearchInfoBean {
 		public String bag;
-		public List<String> channelIds;
+		public List<String> channelIds = new ArrayList<>();
 		public String coat;
-		public List<String> coatColor;
+		public List<String> coatColor = new ArrayList<>();
 		public String endTime;
 		public String gender;
 		public String hat;
 		public String startTime;
 		public String trousers;
-		public List<String> trousersColor;
+		public List<String> trousersColor = new ArrayList<>();
 	}
 }
