@@ -82,6 +82,8 @@ public class DahuaCameraTest extends AppTest {
         lv.performItemClick(null, 1, 0);
         PlayOnlineActivity live = (PlayOnlineActivity) next(list);
         assertTrue(waitFor(() -> VideoPlatformServer.loggedIn(platformToken())));
+        // the rest of the platform login (alarm subscription over MQ) ends before the test goes on
+        assertTrue(waitFor(() -> ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0));
         return live;
     }
 
