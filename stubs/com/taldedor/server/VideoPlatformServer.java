@@ -14,6 +14,9 @@
  * would, and keep their handling; patrol NFC tags and the swings of patrol staff at them are kept, and
  * so are each user's intercom subscription and phone token; access control: departments and persons
  * from the seed (deletions kept), the last command of each door.
+ * Alarms are paged and filtered alike on the evo-event and BRM paths and handled on either; a face an
+ * alarm's camera recognised (recognize) comes from the seed's face library, and so do alarm link
+ * plans and the FTP settings.
  */
 package com.taldedor.server;
 
@@ -168,6 +171,17 @@ public final class VideoPlatformServer {
 		return a.get("alarmCode").getAsString();
 	}
 
+	/** The face the camera of an alarm recognised: a person of the face library with a similarity; the alarm becomes a face alarm. */
+	public static synchronized void recognize(String alarmCode, String personId, String similarity) {
+		for (JsonElement e : seed.getAsJsonArray("faces")) {
+			if (!str(e.getAsJsonObject(), "personId").equals(personId)) continue;
+			JsonObject f = e.getAsJsonObject().deepCopy(), a = alarm(alarmCode);
+			f.addProperty("similarity", similarity);
+			f.add("detectionImageUrl", a.getAsJsonArray("pictures").get(0));
+			a.add("faceRecognition", f);
+		}
+	}
+
 	/** The phone token a platform user set for intercom calls: {objCategory, objCode, userId, locale}. */
 	public static synchronized JsonObject talkToken(String user) {
 		return talkTokens.get(user);
@@ -191,6 +205,50 @@ public final class VideoPlatformServer {
 	private static JsonObject alarm(String code) {
 		for (JsonObject a : alarms) if (a.get("alarmCode").getAsString().equals(code)) return a;
 		return null;
+	}
+
+	/** Whether a filter list of the request (absent or empty: any) holds the value. */
+	private static boolean in(JsonObject filter, String key, String value) {
+		if (!filter.has(key) || !filter.get(key).isJsonArray() || filter.getAsJsonArray(key).size() == 0) return true;
+		for (JsonElement e : filter.getAsJsonArray(key)) if (e.getAsString().equals(value)) return true;
+		return false;
+	}
+
+	private static long seconds(String date) throws Exception {
+		return date.isEmpty() ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date).getTime() / 1000;
+	}
+
+	private static JsonArray page(List<JsonObject> in, int no, int size) {
+		JsonArray page = new JsonArray();
+		for (int i = Math.max((no - 1) * size, 0); i < Math.min(in.size(), no * size); i++) page.add(in.get(i));
+		return page;
+	}
+
+	/** An alarm as the BRM queries give it: times in seconds, the source split into device and channel, pictures joined by ';'. */
+	private static JsonObject brm(JsonObject a) throws Exception {
+		String node = str(a, "nodeCode"), dev = node.split("\\$")[0];
+		JsonObject o = new JsonObject();
+		o.addProperty("alarmId", str(a, "id"));
+		o.addProperty("alarmCode", str(a, "alarmCode"));
+		o.addProperty("alarmDate", String.valueOf(seconds(str(a, "alarmDate"))));
+		o.addProperty("alarmGrade", str(a, "alarmGrade"));
+		o.addProperty("alarmStatus", "1");
+		o.addProperty("alarmType", str(a, "alarmType"));
+		o.addProperty("channelId", node.contains("$") ? node : "");
+		o.addProperty("channelName", channelName(node));
+		o.addProperty("deviceCode", dev);
+		o.addProperty("deviceName", str(device(dev), "name"));
+		o.addProperty("handleStatus", str(a, "handleStat"));
+		o.addProperty("handleUser", str(a, "handleUser"));
+		o.addProperty("handleMessage", str(a, "handleMessage"));
+		o.addProperty("handleDate", str(a, "handleDate").isEmpty() ? "" : String.valueOf(seconds(str(a, "handleDate"))));
+		o.addProperty("mailReceivers", str(a, "mailReceivers"));
+		List<String> pictures = new ArrayList<>();
+		for (JsonElement p : a.getAsJsonArray("pictures")) pictures.add(p.getAsString());
+		o.addProperty("picture", String.join(";", pictures));
+		o.addProperty("pictureSize", String.valueOf(pictures.size()));
+		o.add("faceRecognition", a.get("faceRecognition"));
+		return o;
 	}
 
 	/** The phone registered for alarm push by a user: {userId, clientPushId, lang, deviceCode, deviceType}. */
@@ -421,6 +479,30 @@ public final class VideoPlatformServer {
 				if (a == null) return fail("27009001", "报警不存在");
 				for (String k : new String[]{"handleStat", "handleUser", "handleMessage", "handleDate"}) a.add(k, body.get(k));
 				return ok(new com.google.gson.JsonPrimitive("true"));
+			}
+			case "/evo-event/alarm-record/page/client": {
+				List<JsonObject> found = new ArrayList<>();
+				int type = body.has("alarmType") ? body.get("alarmType").getAsInt() : 0;
+				double maxId = body.has("searchMaxId") ? body.get("searchMaxId").getAsDouble() : 0;
+				String from = str(body, "alarmStartDateString"), to = str(body, "alarmEndDateString"), user = str(body, "handleUser");
+				for (int i = alarms.size() - 1; i >= 0; i--) {
+					JsonObject a = alarms.get(i);
+					String date = str(a, "alarmDate");
+					if (!in(body, "nodeCodeList", str(a, "nodeCode")) || !in(body, "orgCodeList", str(device(str(a, "nodeCode").split("\\$")[0]), "org"))
+							|| !in(body, "alarmTypeList", str(a, "alarmType")) || !in(body, "alarmGrade", str(a, "alarmGrade"))
+							|| !in(body, "handleStatList", str(a, "handleStat")) || (type > 0 && type != a.get("alarmType").getAsInt())
+							|| date.compareTo(from) < 0 || (!to.isEmpty() && date.compareTo(to) > 0) || (!user.isEmpty() && !user.equals(str(a, "handleUser")))
+							|| (maxId > 0 && a.get("id").getAsLong() > maxId)) continue;
+					found.add(a);
+				}
+				int no = body.get("pageNum").getAsInt(), size = body.get("pageSize").getAsInt();
+				JsonObject d = new JsonObject();
+				d.addProperty("totalRows", found.size());
+				d.addProperty("totalPage", size > 0 ? (found.size() + size - 1) / size : 0);
+				d.addProperty("currentPage", no);
+				d.addProperty("pageSize", size);
+				d.add("pageData", page(found, no, size));
+				return ok(d);
 			}
 			case "/evo-jpatrol/nfc": {
 				String code = str(body, "code"), id = method.equals("PUT") ? str(body, "id") : "N" + (nfcTags.size() + 1);
@@ -671,6 +753,74 @@ public final class VideoPlatformServer {
 				for (String u : passwords.keySet()) users.add(u);
 				JsonObject d = new JsonObject();
 				d.add("users", users);
+				return ok(d);
+			}
+			case "/admin/API/BRM/Alarm/QueryAlarms":
+			case "/admin/API/BRM/Alarm/Face/QueryAlarms": {
+				JsonObject search = data.has("searchInfo") ? data.getAsJsonObject("searchInfo") : new JsonObject();
+				JsonObject paging = data.has("pageInfo") ? data.getAsJsonObject("pageInfo") : new JsonObject();
+				long from = str(search, "startAlarmDate").isEmpty() ? 0 : Long.parseLong(str(search, "startAlarmDate"));
+				long to = str(search, "endAlarmDate").isEmpty() ? 0 : Long.parseLong(str(search, "endAlarmDate"));
+				List<JsonObject> found = new ArrayList<>();
+				for (JsonObject a : alarms) {
+					JsonObject b = brm(a);
+					long date = Long.parseLong(str(b, "alarmDate"));
+					boolean same = true;
+					for (String k : new String[]{"alarmCode", "deviceCode", "channelId", "handleUser"})
+						same &= str(search, k).isEmpty() || str(search, k).equals(str(b, k));
+					if (same && a.has("faceRecognition") == path.contains("/Face/") && in(search, "alarmType", str(b, "alarmType"))
+							&& in(search, "alarmGrade", str(b, "alarmGrade")) && in(search, "handleStatus", str(b, "handleStatus"))
+							&& (from <= 0 || date >= from) && (to <= 0 || date <= to)) found.add(b);
+				}
+				if (str(data.getAsJsonObject("orderInfo"), "direction").equals("1")) java.util.Collections.reverse(found);
+				JsonObject d = new JsonObject();
+				d.add("alarms", page(found, Integer.parseInt(str(paging, "pageNo")), Integer.parseInt(str(paging, "pageSize"))));
+				return ok(d);
+			}
+			case "/admin/API/BRM/Alarm/HandleAlarm": {
+				JsonObject a = alarm(str(data, "alarmCode"));
+				if (a == null || !str(data, "handleStatus").matches("[1-5]")) return fail("27009001", "报警不存在或处理状态错误");
+				List<String> receivers = new ArrayList<>();
+				if (data.has("mailReceivers")) for (JsonElement e : data.getAsJsonArray("mailReceivers")) receivers.add(e.getAsString());
+				a.addProperty("handleStat", Integer.parseInt(str(data, "handleStatus")));
+				a.addProperty("handleUser", str(data, "handleUser"));
+				a.addProperty("handleMessage", str(data, "comment"));
+				a.addProperty("handleDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date()));
+				a.addProperty("mailReceivers", String.join(",", receivers));
+				return ok(null);
+			}
+			case "/evo-apigw/admin/API/BRM/Alarm/GetAlarmFaceRecognitionInfo": {
+				JsonObject a = alarm(str(data, "alarmId"));
+				if (a == null || !a.has("faceRecognition")) return fail("27009001", "报警不存在");
+				JsonObject d = a.getAsJsonObject("faceRecognition").deepCopy();
+				d.addProperty("alarmTime", String.valueOf(seconds(str(a, "alarmDate"))));
+				return ok(d);
+			}
+			case "/evo-apigw/admin/evo-event/getAllAlarmLinkRecord": {
+				JsonArray plans = new JsonArray();
+				for (JsonElement e : seed.getAsJsonArray("alarmPlans")) {
+					JsonObject p = e.getAsJsonObject(), o = new JsonObject();
+					JsonArray vos = new JsonArray();
+					for (JsonElement c : p.getAsJsonArray("channels")) {
+						JsonObject v = new JsonObject();
+						v.add("channelId", c);
+						v.addProperty("name", channelName(c.getAsString()));
+						v.addProperty("screenId", String.valueOf(vos.size()));
+						v.addProperty("streamType", "1");
+						vos.add(v);
+					}
+					o.add("linkId", p.get("linkId"));
+					o.add("prerecordTime", p.get("prerecordTime"));
+					o.add("alarmLinkRecordVos", vos);
+					plans.add(o);
+				}
+				JsonObject d = new JsonObject();
+				d.add("alarmPlanList", plans);
+				return ok(d);
+			}
+			case "/evo-apigw/admin/API/BRM/Config/GetFtpConfigs": {
+				JsonObject d = seed.getAsJsonObject("ftp").deepCopy();
+				d.addProperty("lanPath", server.getAddress().getHostString() + ":21");
 				return ok(d);
 			}
 		}

@@ -419,7 +419,7 @@ public class DataAdapterDaErWenImpl implements DataAdapterInterface {
 
     @Override
     public FtpServerInfo queryAlarmImageFtpInfo() throws BusinessException {
-        return ftpServerInfo;
+        return ftpServerInfo = alarm.getFtpServerInfo();
     }
 
     @Override

@@ -74,6 +74,10 @@ public class AlarmMessageInfo extends DataInfo {
 		this.eventType = eventType;
 	}
 
+	public FaceInfo getFaceInfo() {
+		return faceInfo;
+	}
+
 	public void setFaceInfo(FaceInfo faceInfo) {
 		this.faceInfo = faceInfo;
 	}

@@ -12,6 +12,18 @@ public class DoorQueryAlarmInfo {
 	private int alarmGrade, alarmStatus, alarmType;
 	private HandleStatus handleStatus;
 
+	public String getAlarmCode() {
+		return alarmCode;
+	}
+
+	public String getHandleMessage() {
+		return handleMessage;
+	}
+
+	public HandleStatus getHandleStatus() {
+		return handleStatus;
+	}
+
 	public void setAlarmCode(String alarmCode) {
 		this.alarmCode = alarmCode;
 	}

@@ -180,4 +180,75 @@ public class DahuaPlatformTest extends AppTest {
         assertEquals(1, left.size());
         assertEquals("P2", left.get(0).getPersonId());
     }
+
+    @Test
+    public void alarmsArePagedAndFilteredBySourceTypeGradeTimeAndHandling() throws Exception {
+        String first = VideoPlatformServer.raiseAlarm(CHANNEL, 15, 2, "客厅");
+        VideoPlatformServer.raiseAlarm(CHANNEL, 18, 2, "客厅");
+        VideoPlatformServer.raiseAlarm("0504000002$1$0$0", 15, 2, "门口");
+        String last = VideoPlatformServer.raiseAlarm(CHANNEL, 15, 1, "客厅");
+        List<String> room = Arrays.asList(CHANNEL);
+        List<Integer> motion = Arrays.asList(15), unhandled = Arrays.asList(0);
+        assertEquals(last, sdk.queryEVOAlarm(null, room, null, null, 0, 0, motion, 1, unhandled, 1, 0, 0, 0).get(0).getAlarmId());
+        assertEquals(first, sdk.queryEVOAlarm(null, room, null, null, 0, 0, motion, 2, unhandled, 1, 0, 0, 0).get(0).getAlarmId());
+        assertTrue(sdk.queryEVOAlarm(null, room, null, null, 0, 0, motion, 3, unhandled, 1, 0, 0, 0).isEmpty());
+        List<com.android.business.entity.AlarmMessageInfo> grade2 = sdk.queryEVOAlarm(null, null, Arrays.asList(2), null, 0, 0, null, 1, null, 10, 0, 0, 0);
+        assertEquals(3, grade2.size());
+        assertEquals(first, grade2.get(2).getAlarmId());
+        long hourLater = System.currentTimeMillis() + 3600000L;
+        assertTrue(sdk.queryEVOAlarm(null, room, null, null, hourLater, 0, null, 1, null, 10, 0, 0, 0).isEmpty());
+        assertEquals(3, sdk.queryEVOAlarm(null, room, null, null, 0, hourLater, null, 1, null, 10, 0, 0, 0).size());
+        assertTrue(sdk.queryEVOAlarm(null, room, null, null, 0, 0, null, 1, Arrays.asList(2), 10, 0, 0, 0).isEmpty());
+    }
+
+    @Test
+    public void faceAlarmsLinkPlansFtpAlarmRecordingsAndTheLastAlarmOfASource() throws Exception {
+        String door = "0504000002$1$0$0";
+        assertEquals(null, sdk.getLastAlarmBySourceId(CHANNEL));
+        String motion = VideoPlatformServer.raiseAlarm(CHANNEL, 15, 2, "客厅", "http://platform.example/m1.jpg");
+        String face = VideoPlatformServer.raiseAlarm(door, 19, 1, "门口", "http://platform.example/f1.jpg");
+        assertEquals(null, sdk.queryFaceAlarmDetailInfo(face));
+        VideoPlatformServer.recognize(face, "F1", "92");
+        assertEquals("赵六", sdk.queryFaceAlarmDetailInfo(face).getName());
+        assertEquals(motion, sdk.getLastAlarmBySourceId(CHANNEL).getAlarmId());
+        com.android.business.entity.AlarmMessageInfo last = sdk.getLastAlarmBySourceId(door);
+        assertEquals(face, last.getAlarmId());
+        assertEquals("赵六", last.getFaceInfo().getName());
+
+        List<com.android.business.entity.AlarmSchemeLinkInfo> plans = sdk.getAllAlarmLinkRecord();
+        assertEquals("10", plans.get(0).prerecordTime);
+        assertEquals("楼道", plans.get(0).alarmLinkVideos.get(1).strChannelName);
+        com.android.business.entity.FtpServerInfo ftp = sdk.queryAlarmImageFtpInfo();
+        assertEquals("127.0.0.1:21", ftp.url);
+        assertEquals("alarmftp", ftp.userName);
+        VideoPlatformServer.addRecord(CHANNEL, 1000, 1060, 2);
+        VideoPlatformServer.addRecord(CHANNEL, 2000, 2060, 1);
+        assertEquals(1000, sdk.queryAlarmRecord(CHANNEL).get(0).getStartTime());
+        assertEquals(1, sdk.queryAlarmRecord(CHANNEL).size());
+    }
+
+    @Test
+    public void doorAlarmsAreListedAndHandled() throws Exception {
+        String forced = VideoPlatformServer.raiseAlarm(CHANNEL, 61, 3, "客厅", "http://platform.example/d1.jpg");
+        String second = VideoPlatformServer.raiseAlarm(CHANNEL, 62, 1, "客厅");
+        VideoPlatformServer.raiseAlarm("0504000002$1$0$0", 61, 1, "门口");
+        List<com.android.business.entity.DoorQueryAlarmInfo> found = sdk.queryDoorAlarm(CHANNEL, Arrays.asList("61"), null, 0, 0, 1, 10);
+        assertEquals(1, found.size());
+        assertEquals(forced, found.get(0).getAlarmCode());
+        assertEquals(second, sdk.queryDoorAlarm(CHANNEL, null, null, 0, 0, 2, 1).get(0).getAlarmCode());
+        assertTrue(sdk.queryDoorAlarm(CHANNEL, null, null, System.currentTimeMillis() / 1000 + 3600, 0, 1, 10).isEmpty());
+
+        assertTrue(sdk.handleDoorAlarm(forced, "nofire", 2, "已到场处理", Arrays.asList("1")));
+        found = sdk.queryDoorAlarm(CHANNEL, null, Arrays.asList("2"), 0, 0, 1, 10);
+        assertEquals(1, found.size());
+        assertEquals(com.android.business.entity.DoorQueryAlarmInfo.HandleStatus.Handled, found.get(0).getHandleStatus());
+        assertEquals("已到场处理", found.get(0).getHandleMessage());
+        assertEquals(forced, sdk.queryEVOAlarm(null, null, null, null, 0, 0, null, 1, Arrays.asList(2), 10, 0, 0, 0).get(0).getAlarmId());
+        try {
+            sdk.handleDoorAlarm("", "nofire", 2, "", null);
+            fail();
+        } catch (BusinessException e) {
+            assertEquals(10, e.errorCode);
+        }
+    }
 }

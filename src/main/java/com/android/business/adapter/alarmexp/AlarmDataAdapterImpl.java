@@ -303,9 +303,9 @@ public class AlarmDataAdapterImpl implements AlarmDataAdapterInterface {
         String subVersion = mEnvInfo.getSubVersion("evo-event");
         int dbType = mEnvInfo.getDbType();
         List<AlarmMessageInfo> alarms = new ArrayList<>();
-        EVOECMAppQueryAlarmsParam param = new EVOECMAppQueryAlarmsParam(chIds, channelIds, -1, pageNo, alarmTypes,
+        EVOECMAppQueryAlarmsParam param = new EVOECMAppQueryAlarmsParam(chIds, channelIds, -1, alarmType, alarmTypes,
                 startStamp > 0 ? TimeDataHelper.getDateEN(startStamp) : null, finalStamp > 0 ? TimeDataHelper.getDateEN(finalStamp) : null,
-                handleStatuList, levels, null, null, eventTypes, alarmType, pageSize, null,
+                eventTypes, levels, null, null, handleStatuList, pageSize, pageNo, null,
                 null, total, dbType);
 
         EVOECMAppQueryAlarmsResp result = RetrofitHelperProxy.executeCall(DataAdapterDaErWenImpl.getInstance().getiMobileApi()

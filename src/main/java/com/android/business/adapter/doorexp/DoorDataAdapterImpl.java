@@ -296,13 +296,13 @@ public class DoorDataAdapterImpl implements DoorAdapterInterface {
 
     @Override
     public boolean handleDoorAlarm(String alarmId, String handleUser, int handleStatus, String handleRemark, List<String> ids) throws BusinessException {
-        // Only an empty alarmId is rejected. The status goes out as a decimal string, and the
-        // fourth field is always sent empty.
+        // Only an empty alarmId is rejected. The status goes out as a decimal string, the handling
+        // message empty and the remark as the comment.
         if (TextUtils.isEmpty(alarmId)) {
             throw new BusinessException(10);
         }
         //告警处理对象参数
-        BRMAlarmHandleAlarmParam.DataBean dataBean = new BRMAlarmHandleAlarmParam.DataBean(URI_HANDLE_DOOR_ALARM, alarmId, handleUser, "", handleStatus + "", ids, handleRemark);
+        BRMAlarmHandleAlarmParam.DataBean dataBean = new BRMAlarmHandleAlarmParam.DataBean(URI_HANDLE_DOOR_ALARM, alarmId, handleUser, handleStatus + "", "", ids, handleRemark);
         BRMAlarmHandleAlarmParam param = new BRMAlarmHandleAlarmParam(ApiClient.getInstance().getClientType(), ApiClient.getInstance().getClientMac(),
                 ApiClient.getInstance().getClientPushId(), ApiClient.getInstance().getProject(), "BRM.Alarm.HandleAlarm", dataBean);
         RetrofitHelperProxy.executeCall(DataAdapterDaErWenImpl.getInstance().getiMobileApi().bRMAlarmHandleAlarm(URI_HANDLE_DOOR_ALARM, param));
