@@ -498,9 +498,6 @@ public final class VideoPlatformServer {
 				int no = body.get("pageNum").getAsInt(), size = body.get("pageSize").getAsInt();
 				JsonObject d = new JsonObject();
 				d.addProperty("totalRows", found.size());
-				d.addProperty("totalPage", size > 0 ? (found.size() + size - 1) / size : 0);
-				d.addProperty("currentPage", no);
-				d.addProperty("pageSize", size);
 				d.add("pageData", page(found, no, size));
 				return ok(d);
 			}
