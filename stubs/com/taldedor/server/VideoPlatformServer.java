@@ -307,9 +307,14 @@ public final class VideoPlatformServer {
 		return date.isEmpty() ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date).getTime() / 1000;
 	}
 
-	private static JsonArray page(List<JsonObject> in, int no, int size) {
+	/** Page no (counted from 1) of the items, size a page. */
+	private static JsonArray page(Iterable<? extends JsonElement> in, int no, int size) {
 		JsonArray page = new JsonArray();
-		for (int i = Math.max((no - 1) * size, 0); i < Math.min(in.size(), no * size); i++) page.add(in.get(i));
+		int i = 0;
+		for (JsonElement e : in) {
+			if (i >= (no - 1) * size && i < no * size) page.add(e);
+			i++;
+		}
 		return page;
 	}
 
@@ -628,14 +633,14 @@ public final class VideoPlatformServer {
 				return ok(null);
 			}
 			case "/evo-jpatrol/record/tasks": {
-				int size = body.get("pageSize").getAsInt(), from = (body.get("pageNo").getAsInt() - 1) * size;
-				if (size < 1 || from < 0) return fail("27010003", "分页参数错误");
+				int size = body.get("pageSize").getAsInt(), no = body.get("pageNo").getAsInt();
+				if (size < 1 || no < 1) return fail("27010003", "分页参数错误");
 				List<JsonElement> in = new ArrayList<>();
 				for (JsonElement e : seed.getAsJsonArray("patrolTasks"))
 					if (str(body, "patrolStat").matches("0?") || str(body, "patrolStat").equals(str(e.getAsJsonObject(), "stat"))) in.add(e);
 				JsonArray page = new JsonArray();
-				for (int i = from; i < Math.min(in.size(), from + size); i++) {
-					JsonObject t = in.get(i).getAsJsonObject().deepCopy();
+				for (JsonElement e : page(in, no, size)) {
+					JsonObject t = e.getAsJsonObject().deepCopy();
 					t.remove("routes");
 					page.add(t);
 				}
@@ -783,9 +788,8 @@ public final class VideoPlatformServer {
 					return ok(null);
 				}
 				JsonArray in = favourites.getOrDefault(q.getOrDefault("nodeCodes", ""), new JsonArray()), page = new JsonArray();
-				int size = Integer.parseInt(q.getOrDefault("pageSize", "20")), from = (Integer.parseInt(q.getOrDefault("page", "1")) - 1) * size;
-				for (int i = from; i < Math.min(in.size(), from + size); i++) {
-					JsonObject c = in.get(i).getAsJsonObject(), o = new JsonObject();
+				for (JsonElement e : page(in, Integer.parseInt(q.getOrDefault("page", "1")), Integer.parseInt(q.getOrDefault("pageSize", "20")))) {
+					JsonObject c = e.getAsJsonObject(), o = new JsonObject();
 					o.add("channelCode", c.get("channelCode"));
 					o.addProperty("channelName", channelName(str(c, "channelCode")));
 					o.add("orgCode", c.get("orgCode"));
@@ -835,11 +839,8 @@ public final class VideoPlatformServer {
 				List<JsonElement> in = new ArrayList<>();
 				for (JsonElement e : seed.getAsJsonArray("persons"))
 					if (!deletedPersons.contains(str(e.getAsJsonObject(), "personId"))) in.add(e);
-				int size = Integer.parseInt(q.getOrDefault("pagesize", "20")), from = (Integer.parseInt(q.getOrDefault("page", "1")) - 1) * size;
-				JsonArray page = new JsonArray();
-				for (int i = Math.max(from, 0); i < Math.min(in.size(), from + size); i++) page.add(in.get(i));
 				JsonObject d = new JsonObject();
-				d.add("pageData", page);
+				d.add("pageData", page(in, Integer.parseInt(q.getOrDefault("page", "1")), Integer.parseInt(q.getOrDefault("pagesize", "20"))));
 				return ok(d);
 			}
 			case "/OBMS/accessControl/person": {
@@ -850,12 +851,11 @@ public final class VideoPlatformServer {
 				List<JsonObject> in = new ArrayList<>();
 				for (JsonElement id : body.has("personIds") ? body.getAsJsonArray("personIds") : new JsonArray())
 					if (person(id.getAsString()) != null) in.add(person(id.getAsString()));
-				int size = Integer.parseInt(str(body, "pageSize")), from = (Integer.parseInt(str(body, "pageNo")) - 1) * size;
 				JsonArray page = new JsonArray();
-				for (int i = Math.max(from, 0); i < Math.min(in.size(), from + size); i++) {
+				for (JsonElement e : page(in, Integer.parseInt(str(body, "pageNo")), Integer.parseInt(str(body, "pageSize")))) {
 					JsonObject o = new JsonObject();
-					o.add("personId", in.get(i).get("personId"));
-					o.add("pic", in.get(i).get("pic"));
+					o.add("personId", e.getAsJsonObject().get("personId"));
+					o.add("pic", e.getAsJsonObject().get("pic"));
 					page.add(o);
 				}
 				JsonObject d = new JsonObject();
@@ -891,11 +891,8 @@ public final class VideoPlatformServer {
 						match &= str(body, k).isEmpty() || str(body, k).equals(str(r, k.equals("inOrOut") ? "inOut" : k));
 					if (match) in.add(r);
 				}
-				int size = Integer.parseInt(str(body, "pageSize")), from = (Integer.parseInt(str(body, "pageNo")) - 1) * size;
-				JsonArray page = new JsonArray();
-				for (int i = Math.max(from, 0); i < Math.min(in.size(), from + size); i++) page.add(in.get(i));
 				JsonObject d = new JsonObject();
-				d.add("records", page);
+				d.add("records", page(in, Integer.parseInt(str(body, "pageNo")), Integer.parseInt(str(body, "pageSize"))));
 				return ok(d);
 			}
 			case "/evo-apigw/admin/API/BRM/Config/GetEmapInfo": {
@@ -1087,10 +1084,9 @@ public final class VideoPlatformServer {
 			}
 			if (match) found.add(r);
 		}
-		int size = Integer.parseInt(str(pageInfo, "pageSize")), from = (Integer.parseInt(str(pageInfo, "pageNo")) - 1) * size;
 		JsonArray page = new JsonArray();
-		for (int i = Math.max(from, 0); i < Math.min(found.size(), from + size); i++) {
-			JsonObject r = found.get(i).deepCopy();
+		for (JsonElement e : page(found, Integer.parseInt(str(pageInfo, "pageNo")), Integer.parseInt(str(pageInfo, "pageSize")))) {
+			JsonObject r = e.getAsJsonObject().deepCopy();
 			for (String[] n : NAMED) {
 				JsonElement dict = seed.getAsJsonObject("dictionary").get(n[2]);
 				if (n[0].equals(kind) && dict != null)
