@@ -273,7 +273,7 @@ public final class DeviceArea implements NofireServer.Area {
 		pr.addProperty("process_title", title);
 		pr.addProperty("process_content", content);
 		pr.addProperty("process_time", now());
-		if (!al.has("process")) al.add("process", new JsonArray());   // alarms raised by ElectricArea.raiseAlarm have none yet
+		if (!al.has("process")) al.add("process", new JsonArray());
 		al.getAsJsonArray("process").add(pr);
 	}
 

@@ -8,13 +8,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -410,28 +408,9 @@ public final class ElectricArea implements NofireServer.Area {
 		});
 	}
 
-	/** A device raises an alarm (as the real device would report it); returns the alarm's id. */
+	/** A device raises an alarm (as the real device would report it); returns the alarm's id. Alarms are kept alike for every device. */
 	public static String raiseAlarm(String deviceId, String title, String content) {
-		synchronized (NofireServer.class) {
-			for (NofireServer.User u : NofireServer.users.values())
-				for (JsonObject d : u.devices)
-					if (d.get("device_id").getAsString().equals(deviceId)) {
-						JsonObject a = NofireServer.address(u, d.get("address_id").getAsString()), al = new JsonObject();
-						al.addProperty("msg_id", String.valueOf(NofireServer.nextId++));
-						al.addProperty("msg_title", title);
-						al.addProperty("msg_content", content);
-						al.addProperty("msg_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-						al.add("msg_device_name", d.get("name"));
-						al.addProperty("msg_address", a == null ? "" : a.get("address_area").getAsString());
-						al.addProperty("msg_state", "0");
-						al.add("Device_Type", d.get("type"));
-						al.add("DevID", d.get("device_id"));
-						u.table("alarms").add(al);
-						d.addProperty("state", "1");
-						return al.get("msg_id").getAsString();
-					}
-			throw new IllegalArgumentException("no device " + deviceId);
-		}
+		return DeviceArea.raiseAlarm(deviceId, title, content);
 	}
 
 	/** A device reports a reading or a state (e.g. "Leakage", "openState"). */
