@@ -84,7 +84,7 @@ public final class DeviceArea implements NofireServer.Area {
 				o.add("device_NetworkType", t.get("NetworkType"));
 				String bind = d.has("bind_date") ? d.get("bind_date").getAsString() : LocalDate.now().toString();
 				o.addProperty("bind_date", bind + "T09:30:00.000");
-				o.addProperty("expiry_date", LocalDate.parse(bind).plusYears(1) + "T00:00:00");
+				o.add("expiry_date", d.get("expiry_date"));
 				JsonElement advice = seed().getAsJsonObject("advice").get(t.get("DeviceType_Num").getAsString());
 				o.add("advice", advice != null ? advice : seed().getAsJsonObject("advice").get("other"));
 				String[][] keys = {{"msgPush", "1"}, {"msgNote", "0"}, {"msgPhone", "0"}, {"pushstartTime", "00:00"}, {"pushendtTime", "23:59"},
@@ -253,6 +253,7 @@ public final class DeviceArea implements NofireServer.Area {
 			d.addProperty("position", "");
 			d.addProperty("address_id", UNASSIGNED);
 			d.addProperty("state", "0");
+			d.addProperty("expiry_date", LocalDate.now().plusYears(1) + "T00:00:00");
 			d.addProperty("signal", "4");
 			d.addProperty("battery_Acqupower", "100");
 			d.add("device_icon", t.get("DeviceType_Icon"));

@@ -345,7 +345,7 @@ public final class NofireServer {
 				d.addProperty("address_id", p.get("addressId"));
 				d.addProperty("state", "0");
 				d.addProperty("bind_date", java.time.LocalDate.now().toString());
-				d.addProperty("expiry_date", java.time.LocalDate.now().plusYears(1).toString());
+				d.addProperty("expiry_date", java.time.LocalDate.now().plusYears(1) + "T00:00:00");
 				d.addProperty("signal", "4");
 				d.addProperty("battery_Acqupower", "100");
 				d.addProperty("battery_Compower", "100");

@@ -84,6 +84,9 @@ public class DeviceTest extends DeviceTestBase {
         android.widget.ExpandableListAdapter ad = lv.getExpandableListAdapter();
         assertEquals("未分配地址的设备", ((TextView) ad.getGroupView(1, true, null, lv).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("新烟感", ((TextView) ad.getChildView(1, 0, true, null, lv).findViewById(R.id.tv_name)).getText().toString());
+        String left = "剩余服务时间: " + java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDate.now().plusYears(1).atStartOfDay()).toDays() + "天";
+        assertEquals("客厅  |  " + left, ((TextView) ad.getChildView(0, 0, true, null, lv).findViewById(R.id.tv_description)).getText().toString());
+        assertEquals(left, ((TextView) ad.getChildView(1, 0, true, null, lv).findViewById(R.id.tv_description)).getText().toString());
 
         Class<?>[] opens = {DeviceDetailActivity.class, MenciDetailActivity.class, WenshiduDetailActivity.class,
                 ElectricDevicesDetailActivity.class, WisdomOpenActivity.class, com.taldedor.nofire.activity.lock.LockDetailActivity.class,
