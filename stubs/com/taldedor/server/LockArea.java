@@ -91,8 +91,8 @@ public final class LockArea implements NofireServer.Area {
 				JsonObject l = locks.get(id);
 				if (l == null || !need(p, "superId").equals(l.get("lockerSuperAdminId").getAsString()) || !need(p, "keyid").equals(l.get("keyId").getAsString()))
 					throw new NofireServer.Fail(1, "注册参数不符");
-				l.addProperty("authKey", need(p, "authkey"));
 				l.addProperty("imei", need(p, "imei"));
+				l.addProperty("authKey", need(p, "authkey"));
 				l.addProperty("power", "100");
 				l.addProperty("status", "1");
 				users.put(id, new ArrayList<>());

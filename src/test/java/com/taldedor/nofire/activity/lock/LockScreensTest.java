@@ -116,6 +116,19 @@ public class LockScreensTest extends AppTest {
     }
 
     @Test
+    public void bindAgainAfterARefusedRegistration() {
+        lock.imei = "";
+        fillBindForm().findViewById(R.id.bt_submit).performClick();
+        assertTrue(waitFor(() -> lock.resets == 1));
+        HttpUtil.requestForHt().equipmentUnty(t(), s(), device().device_id).blockingFirst();
+        lock.imei = "861234567890123";   // the lock's NB module now reports
+        BindDeviceActivity a = fillBindForm();
+        a.findViewById(R.id.bt_submit).performClick();
+        assertTrue(waitFor(a::isFinishing));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void dashboardShowsPowerStateRecordsAndOpensRows() {
         DeviceListBean device = bindLock();
         LockArea.reportOpen(LOCK, lock.superAdminId, "指纹", 76);
