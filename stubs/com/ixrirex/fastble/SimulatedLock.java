@@ -329,7 +329,7 @@ public class SimulatedLock implements BleManager.Peripheral {
 					User op = users.get(auth);
 					status = op == null || !auth.equals(sessionUser) || !users.containsKey(user) || !auth.equals(superAdminId) && !auth.equals(user) ? 3
 							: challenge((ByteBuffer) p.duplicate().position(tokenAt), md5(auth, key, user, p.getInt(tokenAt), op.signKey), sub == 0x03 ? 8 : 0);
-					if (status == 0) body = change(sub, user, p, out);
+					if (status == 0 && (body = change(sub, user, p, out)) == null) status = sub == 0x0F ? 5 : 4;   // index in use / not found
 					break;
 				}
 				case 0x05: case 0x0A: case 0x10: {   // queries: keyId40 userId20 (the admin sees everyone's)

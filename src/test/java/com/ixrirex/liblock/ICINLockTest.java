@@ -163,6 +163,11 @@ public class ICINLockTest {
         dp.setPwdNo((byte) 1);
         ok(dp, 1);
         assertTrue(lock.passwords.isEmpty());
+        DeletePasswordRequest gone = user(new DeletePasswordRequest(), code);   // the lock no longer holds it: refused
+        gone.setAuthUserId("u2");
+        gone.setPwdNo((byte) 1);
+        send(gone, 1);
+        assertEquals(4, (int) statuses.get(0));
 
         AddCardRequest card = user(new AddCardRequest(), code);
         card.setAuthUserId("u2");
