@@ -168,12 +168,11 @@ public final class ElectricArea implements NofireServer.Area {
 					JsonObject g = days.computeIfAbsent(day, k -> {
 						JsonObject n = new JsonObject();
 						n.addProperty("day", k);
-						n.addProperty("count", 0);
+						n.addProperty("count", all.stream().filter(a -> a.get("msg_time").getAsString().startsWith(k)).count());   // the day's whole number
 						n.add("NoticeList", new JsonArray());
 						return n;
 					});
 					g.getAsJsonArray("NoticeList").add(all.get(i));
-					g.addProperty("count", g.get("count").getAsInt() + 1);
 				}
 				JsonObject o = new JsonObject();
 				o.add("list", NofireServer.GSON.toJsonTree(days.values()));

@@ -73,11 +73,11 @@ public class SmartBreakerTest extends DeviceTest {
     public void dashboardShowsLinesReadingsKwhAlarmsAndCharts_switchesLinesAndBreakers() throws Exception {
         DeviceListBean first = bind("03070001");
         DeviceListBean second = bind("03070002");
-        ElectricArea.raiseAlarm(first.device_id, "过流报警", "总线电流超限");
+        for (int i = 0; i < 12; i++) ElectricArea.raiseAlarm(first.device_id, "过流报警", "总线电流超限");   // more than a page
         WisdomOpenActivity a = start(WisdomOpenActivity.class, "bean", first);
         View root = a.getWindow().getDecorView();
         assertTrue(waitFor(() -> text(root, R.id.tv_road_status).equals("总线:已通")));
-        assertTrue(waitFor(() -> text(root, R.id.tv_total_analysis).equals("200.4kw.h") && text(root, R.id.tv_total_warn).equals("1")));
+        assertTrue(waitFor(() -> text(root, R.id.tv_total_analysis).equals("200.4kw.h") && text(root, R.id.tv_total_warn).equals("12")));
         assertEquals("设备03070001", text(root, R.id.tv_title));
         assertTrue(visibleTexts(a).contains("1144瓦"));   // the line card
         int hours = LocalTime.now().getHour() + 1;
