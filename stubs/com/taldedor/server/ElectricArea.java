@@ -121,7 +121,6 @@ public final class ElectricArea implements NofireServer.Area {
 				return true;
 			case "updateElectricalDevicePushTime": {
 				String from = NofireServer.need(p, "startTime"), to = NofireServer.need(p, "endTime");
-				if (from.compareTo(to) >= 0) throw new NofireServer.Fail(1, "开始时间须早于结束时间");
 				set(s, "pushstartTime", from);
 				return set(s, "pushendtTime", to);
 			}

@@ -91,6 +91,7 @@ public class ElectricSettingsTest extends DeviceTest {
         assertTrue(waitFor(() -> text(a.getWindow().getDecorView(), R.id.tvPushPhoneNum).equals("13900139000")));
         assertEquals("1440", detail(d.device_id).getPushfrequency());
 
+        assertEquals(0, HttpUtil.request().updateElectricalDevicePushTime(UserHelper.getToken(), UserHelper.getSid(), d.device_id, "22:00", "07:30").blockingFirst().code);   // across midnight, as for a gas device
         click(a.findViewById(R.id.rlKongKaiSheZhi));
         assertEquals(d.device_id, shadowOf(a).getNextStartedActivity().getStringExtra("DeviceId"));
         click(a.findViewById(R.id.rlEndDate));
