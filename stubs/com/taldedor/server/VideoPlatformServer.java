@@ -703,7 +703,7 @@ public final class VideoPlatformServer {
 			case "/evo-apigw/videoService/version":
 				return ok(seed.get("platform"));
 			case "/evo-apigw/admin/API/BRM/Device/GetCurrentMediaVK":
-				return device(str(data, "deviceCode")) == null ? fail("27002001", "设备不存在") : ok(vk(str(data, "deviceCode"), 0));
+				return device(str(data, "deviceCode")) == null ? fail("27002001", "设备不存在") : ok(vk(str(data, "deviceCode"), System.currentTimeMillis() / 1000 / 86400 * 86400));
 			case "/evo-apigw/admin/API/BRM/Device/GetMediaVKs": {
 				if (device(str(data, "deviceCode")) == null) return fail("27002001", "设备不存在");
 				JsonArray vks = new JsonArray();
