@@ -2,6 +2,7 @@ package com.taldedor.nofire.insurance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,10 +166,12 @@ public class InsuranceTest extends DeviceTestBase {
         row(hub, "家庭火灾财产险").findViewById(R.id.btnSubmit).performClick();
         Activity d = start(InsuranceUnReceivedDetailActivity.class, shadowOf(hub).getNextStartedActivity());
         assertTrue(waitFor(() -> text(d, "房屋主体") != null));
+        assertNotNull(text(d, "5万元"));
         assertNull(text(d, "第三者责任"));   // three items here, the rest behind "more"
         click(d, "查看更多保障");
         Activity more = start(InsuranceUnReceivedDetailListDetailActivity.class, shadowOf(d).getNextStartedActivity());
         assertTrue(waitFor(() -> text(more, "第三者责任") != null));
+        assertNotNull(text(more, "1万元"));
 
         later();
         type(d, R.id.etTbName, "张三");
