@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class InsurancePromotionArea implements NofireServer.Area {
+public final class InsurancePromotionArea implements NofireServer.Area {
 	private static JsonObject seed;
 
 	private static JsonObject seed() {
@@ -289,6 +289,19 @@ final class InsurancePromotionArea implements NofireServer.Area {
 	private static JsonObject order(NofireServer.User u, String id) {
 		for (JsonObject o : u.table("orders")) if (o.get("orderID").getAsString().equals(id)) return o;
 		throw new NofireServer.Fail(1, "订单不存在");
+	}
+
+	/** The payment service's notice that an order is paid (as Alipay and WeChat Pay notify the server): the device's service runs count years longer. */
+	public static void paid(String orderId) {
+		synchronized (NofireServer.class) {
+			for (NofireServer.User u : NofireServer.users.values())
+				for (JsonObject o : u.table("orders"))
+					if (o.get("orderID").getAsString().equals(orderId) && !o.get("paid").getAsBoolean()) {
+						o.addProperty("paid", true);
+						JsonObject d = DeviceArea.device(u, o.get("deviceId").getAsString());
+						d.addProperty("expiry_date", LocalDate.parse(d.get("expiry_date").getAsString().substring(0, 10)).plusYears(o.get("count").getAsInt()) + "T00:00:00");
+					}
+		}
 	}
 
 	/** This user's copy of a seed list, made on first use; "daysAgo" becomes a time of that day. */

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.alipay.sdk.app.PayTask;
 import com.taldedor.nofire.R;
+import com.taldedor.nofire.activity.DeviceListActivity;
 import com.taldedor.nofire.activity.DeviceTestBase;
 import com.taldedor.nofire.activity.RenewActivity;
 import com.taldedor.nofire.base.CommonTitleActivity;
@@ -26,6 +27,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +74,9 @@ public class RenewTest extends DeviceTestBase {
         a.findViewById(R.id.bt_pay).performClick();
         assertTrue(waitFor(() -> toast("续费成功") && a.isFinishing()));
         assertEquals(1, events.size());
+        DeviceListActivity list = start(DeviceListActivity.class, new Intent());   // the three years bought show in my devices
+        String left = "客厅  |  剩余服务时间: " + Duration.between(LocalDateTime.now(), LocalDate.now().plusYears(4).atStartOfDay()).toDays() + "天";
+        assertTrue(waitFor(() -> visibleTexts(list).contains(left)));
     }
 
     @Test
