@@ -121,7 +121,6 @@ public final class ElectricArea implements NofireServer.Area {
 				return true;
 			case "updateElectricalDevicePushTime": {
 				String from = NofireServer.need(p, "startTime"), to = NofireServer.need(p, "endTime");
-				if (from.compareTo(to) >= 0) throw new NofireServer.Fail(1, "开始时间须早于结束时间");
 				set(s, "pushstartTime", from);
 				return set(s, "pushendtTime", to);
 			}
@@ -168,12 +167,11 @@ public final class ElectricArea implements NofireServer.Area {
 					JsonObject g = days.computeIfAbsent(day, k -> {
 						JsonObject n = new JsonObject();
 						n.addProperty("day", k);
-						n.addProperty("count", 0);
+						n.addProperty("count", all.stream().filter(a -> a.get("msg_time").getAsString().startsWith(k)).count());   // the day's whole number
 						n.add("NoticeList", new JsonArray());
 						return n;
 					});
 					g.getAsJsonArray("NoticeList").add(all.get(i));
-					g.addProperty("count", g.get("count").getAsInt() + 1);
 				}
 				JsonObject o = new JsonObject();
 				o.add("list", NofireServer.GSON.toJsonTree(days.values()));
