@@ -43,6 +43,8 @@ public class PlayOnlineActivity extends BaseActivity implements View.OnClickList
     public static String token_type;
     public static String setServerIP = "";
     public static int setServerPort;
+    /** 上一个实时画面关闭时的平台登出; 下一个实时画面等它结束再登录, 免得自己的会话被它登出 */
+    private static Thread logoutThread;
 
     private PlayManagerProxy mPlayManager;
     private TextView tvState;
@@ -100,6 +102,7 @@ public class PlayOnlineActivity extends BaseActivity implements View.OnClickList
         AsyncBuilder.createTask(new AsyncBuilder.BusinessTask<UserInfo>() {
             @Override
             public UserInfo doInBackground() throws Exception {
+                if (logoutThread != null) logoutThread.join();
                 DataAdapterInterface dataAdapter = DataAdapterImpl.getInstance();
                 dataAdapter.createDataAdapter(DELEGATE);
                 EnvironmentInfo env = new EnvironmentInfo();
@@ -159,12 +162,13 @@ public class PlayOnlineActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         if (instance == this) instance = null;
         mPlayManager.unitPlayManager();
-        new Thread(() -> {
+        logoutThread = new Thread(() -> {
             try {
                 DataAdapterImpl.getInstance().logout();
             } catch (Exception ignored) {
             }
-        }).start();
+        });
+        logoutThread.start();
         super.onDestroy();
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -37,6 +38,7 @@ import com.talberel.retrofitlib.api.ApiClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -75,12 +77,19 @@ public class DahuaCameraTest extends AppTest {
 
     /** The device list's camera row, tapped: the live view it opens, once its platform session is up. */
     static PlayOnlineActivity openLiveView() {
+        return openLiveViewController().get();
+    }
+
+    /** As openLiveView, keeping the live view's controller (to close it). */
+    static ActivityController<PlayOnlineActivity> openLiveViewController() {
         DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
         ExpandableListView lv = list.findViewById(R.id.listview);
         assertTrue(waitFor(() -> lv.getExpandableListAdapter() != null && lv.getExpandableListAdapter().getGroupCount() > 0));
         lv.expandGroup(0);
         lv.performItemClick(null, 1, 0);
-        PlayOnlineActivity live = (PlayOnlineActivity) next(list);
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null));
+        ActivityController<PlayOnlineActivity> live = Robolectric.buildActivity(PlayOnlineActivity.class, started[0]).setup();
         assertTrue(waitFor(() -> VideoPlatformServer.loggedIn(platformToken())));
         // the rest of the platform login (alarm subscription over MQ) ends before the test goes on
         assertTrue(waitFor(() -> ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0));
@@ -100,6 +109,18 @@ public class DahuaCameraTest extends AppTest {
         assertTrue(VideoPlatformServer.loggedIn(PlayOnlineActivity.access_token));
         assertTrue(VideoPlatformServer.requests().contains(LOGIN));
         assertFalse(visibleTexts(live).toString().contains("失败"));
+    }
+
+    @Test
+    public void aLiveViewOpenedRightAfterAnotherClosedKeepsItsSessionAndAlarmPush() throws Exception {
+        openLiveViewController().pause().stop().destroy();
+        openLiveView();
+        Thread.sleep(1500);   // the closed live view's logout has ended
+        assertTrue(VideoPlatformServer.loggedIn(platformToken()));
+        List<String> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        sdk.registerMessageCallback(messages::add);
+        VideoPlatformServer.raiseAlarm(CHANNEL, 15, 2, "客厅");
+        assertTrue(waitFor(() -> messages.size() == 1));
     }
 
     @Test
