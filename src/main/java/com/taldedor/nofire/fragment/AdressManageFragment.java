@@ -75,7 +75,7 @@ public class AdressManageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getAddressList();
+        getAddressList(false);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AdressManageFragment extends BaseFragment {
         }
     }
 
-    private void getAddressList() {
+    private void getAddressList(final boolean changed) {
         RequestHelper.run(getActivity(), HttpUtil.request().getUserInfo(UserHelper.getToken(), UserHelper.getSid()),
                 new RequestHelper.OnResult<BaseHttpResult<UserInfo>>() {
                     @Override
@@ -95,6 +95,7 @@ public class AdressManageFragment extends BaseFragment {
                             list.addAll(result.data.getAddresslist());
                             LitePal.deleteAll(AddressBean.class);
                             LitePal.saveAll(result.data.getAddresslist());
+                            if (changed) EventBus.getDefault().post(new AddressEvent());
                         }
                         adapter.notifyDataSetChanged();
                         ll_empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -109,8 +110,7 @@ public class AdressManageFragment extends BaseFragment {
                     public void onResult(BaseHttpResult result) {
                         T.showShort(getContext(), "删除成功");
                         EventBus.getDefault().post(new DeleteAddressEvent(addressId));
-                        EventBus.getDefault().post(new AddressEvent());
-                        getAddressList();
+                        getAddressList(true);
                     }
                 });
     }

@@ -156,6 +156,7 @@ public class AddressManagementActivityTest extends AppTest {
         for (String c : new String[]{"宝石小区", "文新小区"})
             HttpUtil.request().addOrAlterAddress(UserHelper.getToken(), UserHelper.getSid(), "杭州" + c, c, "2", null,
                     "浙江省", "杭州市", "西湖区", "330106", "", "", "", c).blockingFirst();
+        Spinner homeAddresses = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.spinner_address);
         Activity manage = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
         assertEquals("文新小区", ((TextView) row(manage, 1).findViewById(R.id.tvXiaoQuMing)).getText().toString());
         row(manage, 0).findViewById(R.id.btnDelete).performClick();
@@ -167,6 +168,7 @@ public class AddressManagementActivityTest extends AppTest {
         assertTrue(waitFor(() -> ((RecyclerView) manage.findViewById(R.id.rv_address)).getAdapter().getItemCount() == 1));
         assertEquals("文新小区", serverAddresses().get(0).getAddress_community());
         assertEquals(1, LitePal.findAll(AddressBean.class).size());
+        assertTrue(waitFor(() -> homeAddresses.getCount() == 1));   // the home tab drops it (AddressEvent)
     }
 
     @Test
