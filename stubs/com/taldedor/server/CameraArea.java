@@ -44,6 +44,7 @@ public final class CameraArea implements NofireServer.Area {
 				for (JsonObject d : NofireServer.session(p).devices) {
 					if (!"0503".equals(d.get("type").getAsString())) continue;
 					JsonObject o = camera(d);
+					o.add("device_id", d.get("device_id"));
 					o.add("device_num", d.get("device_sn"));
 					o.add("device_name", d.get("name"));
 					if (d.get("device_id").getAsString().equals(first)) {

@@ -1239,7 +1239,10 @@ public class EZRealPlayActivity extends BaseActivity implements SurfaceHolder.Ca
             @Override
             public void onItemClick(View v, int position, EZDeviceListBean bean) {
                 mDevicePopupWindow.dismiss();
+                deviceId = bean.getDevice_id();
                 chDeviceSerial = bean.getDevice_num();
+                mDeviceName = bean.getDevice_name();
+                tvTitleLand.setText(mDeviceName);
                 deviceSerial = bean.getDeviceSerial();
                 if (bean.getDevPassageway() != null && !bean.getDevPassageway().isEmpty()) {
                     cameraNo = bean.getDevPassageway().get(0).getChannelNo();
@@ -1341,10 +1344,18 @@ public class EZRealPlayActivity extends BaseActivity implements SurfaceHolder.Ca
         if (requestCode == EZ_START_FENPING_REQUEST_OK && resultCode == 1003) {
             if (data != null) {
                 deviceSerial = data.getStringExtra(EZ_DEVICE_SERIAL);
-                String positionName = data.getStringExtra(POSITION_NAME);
+                mDeviceName = data.getStringExtra(POSITION_NAME);
                 verifyCode = data.getStringExtra(EZ_VERIFICATION);
                 cameraNo = data.getIntExtra(EZ_CAMERA_NO, 0);
-                tvTitleLand.setText(positionName);
+                // The split screen hands back the serial; the camera's id and platform number are
+                // those of the listed camera with that serial.
+                for (EZDeviceListBean bean : ezDeviceList) {
+                    if (TextUtils.equals(bean.getDeviceSerial(), deviceSerial)) {
+                        deviceId = bean.getDevice_id();
+                        chDeviceSerial = bean.getDevice_num();
+                    }
+                }
+                tvTitleLand.setText(mDeviceName);
                 startPlayVideo();
             }
         }

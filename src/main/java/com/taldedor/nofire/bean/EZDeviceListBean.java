@@ -3,15 +3,20 @@ package com.taldedor.nofire.bean;
 import java.util.List;
 
 /**
- * 萤石摄像头列表项：device_num 为平台设备号，DeviceSerial 为萤石序列号，ValidateCode 为视频验证码
+ * 萤石摄像头列表项：device_id 为设备id，device_num 为平台设备号，DeviceSerial 为萤石序列号，ValidateCode 为视频验证码
  */
 public class EZDeviceListBean {
 
+    private String device_id;
     private String device_num;
     private String DeviceSerial;
     private String device_name;
     private String ValidateCode;
     private List<DevPassagewayBean> DevPassageway;
+
+    public String getDevice_id() {
+        return device_id;
+    }
 
     public String getDevice_num() {
         return device_num;

@@ -199,10 +199,32 @@ public class EZCameraTest extends AppTest {
     }
 
     @Test
+    public void switchedCamera_titleSettingsAndDeleteConcernTheCameraThatPlays() {
+        String address = loginWithAddress();
+        String id = bind(address, "SX20260001", "客厅摄像头");
+        String other = bind(address, "SX20260002", "门口摄像头");
+        EZOpenSDK.addCamera("SX20260002", "");
+        Activity live = liveView(id, "客厅摄像头");
+        tap(live.findViewById(R.id.realplay_play_btn));
+        tap(live.findViewById(R.id.ibSwitch));
+        RecyclerView list = popup().getContentView().findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("门口摄像头", text(live, R.id.tvTitleLand));
+        clickText(live.getWindow().getDecorView(), "设置");
+        Activity settings = open(live);
+        assertEquals("门口摄像头", text(settings, R.id.tvName));
+        tap(settings.findViewById(R.id.btnDelete));
+        assertTrue(waitFor(() -> CameraArea.deviceField(other, "device_sn") == null));
+        assertEquals("SX20260001", CameraArea.deviceField(id, "device_sn"));
+    }
+
+    @Test
     public void splitScreen_playsTheCamerasAndHandsBackThePickedOne() {
         String address = loginWithAddress();
         String id = bind(address, "SX20260001", "客厅摄像头");
-        bind(address, "SX20260002", "门口摄像头");
+        String other = bind(address, "SX20260002", "门口摄像头");
         EZOpenSDK.addCamera("SX20260002", "");
         Activity live = liveView(id, "客厅摄像头");
         int before = EZPlayer.streamingCount();
@@ -220,6 +242,12 @@ public class EZCameraTest extends AppTest {
         split.destroy();
         assertEquals(before + 1, EZPlayer.streamingCount());   // all four tiles released, the live view plays the picked camera
         assertEquals("门口摄像头", text(live, R.id.tvTitleLand));
+        clickText(live.getWindow().getDecorView(), "设置");   // settings and delete concern the picked camera
+        Activity settings = open(live);
+        assertEquals("门口摄像头", text(settings, R.id.tvName));
+        assertEquals("SX20260002", text(settings, R.id.tvXuLieHao));
+        tap(settings.findViewById(R.id.btnDelete));
+        assertTrue(waitFor(() -> CameraArea.deviceField(other, "device_sn") == null));
     }
 
     @Test
