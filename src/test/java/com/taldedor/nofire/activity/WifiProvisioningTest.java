@@ -168,10 +168,10 @@ public class WifiProvisioningTest extends AppTest {
 
     @Test
     public void cameraWifiQrCode_decodesToTheNetworkAndPassword() throws Exception {
-        joinWifi("Home", "aa:bb:cc:dd:ee:01", false);
+        joinWifi("Sunflower", "aa:bb:cc:dd:ee:01", false);
         WifiTwoCodeActivity qr = track(Robolectric.buildActivity(WifiTwoCodeActivity.class).setup());
         qr.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals("Home", text(qr, R.id.et_wifi_name));
+        assertEquals("Sunflower", text(qr, R.id.et_wifi_name));
 
         qr.findViewById(R.id.btn_creat).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -186,7 +186,7 @@ public class WifiProvisioningTest extends AppTest {
         String json = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText();
         JsonObject o = JsonParser.parseString(json).getAsJsonObject();
-        assertEquals("Home", o.get("s").getAsString());
+        assertEquals("Sunflower", o.get("s").getAsString());
         assertEquals("pw123456", o.get("p").getAsString());
         assertTrue(o.get("t").getAsString().matches("[a-zA-Z]{14}"));
     }

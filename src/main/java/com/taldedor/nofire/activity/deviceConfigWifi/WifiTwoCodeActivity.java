@@ -118,9 +118,10 @@ public class WifiTwoCodeActivity extends BaseActivity {
         LogUtils.d("wifi",wifiInfo.toString()+"");
         LogUtils.d("wifi",wifiInfo.getBSSID()+"--bss");
         LogUtils.d("wifi",wifiInfo.getSSID()+"--ss");
-        // An SSID containing "un" leaves the name field empty instead of prefilling it. getSSID()
-        // usually wraps a readable name in double quotes, which are left out of the field.
-        if (wifiInfo.getSSID().contains("un")){
+        // The system's "<unknown ssid>" (no network, or no location permission) leaves the name field
+        // empty instead of prefilling it. getSSID() usually wraps a readable name in double quotes,
+        // which are left out of the field.
+        if (wifiInfo.getSSID().equals("<unknown ssid>")){
             etName.setText("");
         }else {
             etName.setText(wifiInfo.getSSID().replace("\"", ""));
