@@ -959,10 +959,11 @@ class ICINLock private constructor() : Observer {
             is FirmwareTransferResponse -> {
                 if (response.status.toInt() == 0) {
                     val request = mCurrInPacket?.request as FirmwareUpdateRequest
-                    // The offset always moves by the full 1024, even after a short last chunk. For
-                    // example, with a 2500-byte file it goes 2048 to 3072, which is at least the
+                    // The offset moves by the bytes sent: 1024, or what is left of the file after
+                    // the last chunk. For example, with a 2500-byte file it goes 2048 to 2500, the
                     // file size, so the transfer ends.
-                    request.dataOffset += request.dataLen
+                    request.dataOffset = (request.dataOffset + request.dataLen)
+                        .coerceAtMost(request.fileSize ?: 0)
                     // Progress is a whole percent. For example, 1024 * 100 / 2500 = 40.
                     request.firmwareResponse?.progress =
                         (request.dataOffset * 100 / (request.fileSize ?: 0))

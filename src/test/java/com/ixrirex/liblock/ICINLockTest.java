@@ -232,6 +232,7 @@ public class ICINLockTest {
         send(update, 3);
         assertEquals(Collections.nCopies(3, (byte) 0), statuses);
         assertEquals(0x01000200, lock.version);
+        assertEquals(100, ((FirmwareUpdateResponse) answers.get(2)).getProgress());
 
         SetVolumeRequest volume = new SetVolumeRequest();
         fill(volume, SA, authKey);
