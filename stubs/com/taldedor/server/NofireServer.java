@@ -4,7 +4,8 @@
  * (POST /login2 with form fields named after the values passed) and answers in the envelope
  * {"code":0,"msg":"","data":...}; 603 = logged in elsewhere, 611 = token expired. Users, addresses
  * and devices live in memory; what only a server makes (news, banners, device types, insurance
- * products, app version) comes from seed.json beside this file.
+ * products, app version) comes from seed.json beside this file. WeChat's OAuth service is served under wx/
+ * (WeChatOAuth).
  */
 package com.taldedor.server;
 
@@ -102,6 +103,7 @@ public final class NofireServer {
 				server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 				server.createContext("/", NofireServer::exchange);
 				server.createContext("/download/", AccountArea::download);
+				server.createContext("/wx/", WeChatOAuth::exchange);
 				server.start();
 			} catch (Exception e) {
 				throw new IllegalStateException("server stand-in did not start", e);
@@ -123,6 +125,7 @@ public final class NofireServer {
 		smsCodes.clear();
 		captchas.clear();
 		for (Area a : AREAS) a.reset();
+		WeChatOAuth.reset();
 	}
 
 	/** Registers a user as the register path would, keeping the MD5-16 of the password. */

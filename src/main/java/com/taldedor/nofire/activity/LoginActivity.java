@@ -424,7 +424,7 @@ public class LoginActivity extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
 
         Request.Builder builder = new Request.Builder();
-        HttpUrl.Builder httpBuilder = HttpUrl.parse("https://api.weixin.qq.com/sns/oauth2/access_token").newBuilder();
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(HttpUtil.url("https://api.weixin.qq.com/", "wx/") + "sns/oauth2/access_token").newBuilder();
         httpBuilder.addQueryParameter("appid", Constants.APP_ID_WECHART);
         httpBuilder.addQueryParameter("secret", "YOUR_WECHAT_APP_SECRET");
         httpBuilder.addQueryParameter("code", WX_APP_TICKET);
@@ -446,11 +446,11 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                WeChatLoginTokenModel weChatLoginToken = GsonUtils.fromJson(response.body().string(), WeChatLoginTokenModel.class);
-                WXGetRefreshAccessToken(weChatLoginToken.getRefresh_token());
+                final WeChatLoginTokenModel weChatLoginToken = GsonUtils.fromJson(response.body().string(), WeChatLoginTokenModel.class);
                 runOnUiThread(new Runnable() {
                     public void run() {
                         cancelLoading();
+                        WXGetRefreshAccessToken(weChatLoginToken.getRefresh_token());
                     }
                 });
             }
@@ -463,7 +463,7 @@ public class LoginActivity extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
 
         Request.Builder builder = new Request.Builder();
-        HttpUrl.Builder httpBuilder = HttpUrl.parse("https://api.weixin.qq.com/sns/oauth2/refresh_token").newBuilder();
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(HttpUtil.url("https://api.weixin.qq.com/", "wx/") + "sns/oauth2/refresh_token").newBuilder();
         httpBuilder.addQueryParameter("appid", Constants.APP_ID_WECHART);
         httpBuilder.addQueryParameter("refresh_token", WX_APP_TICKET);
         httpBuilder.addQueryParameter("grant_type", "refresh_token");

@@ -21,7 +21,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * 网络请求入口：每个服务一个 Retrofit 接口，返回 Observable<BaseHttpResult<T>>，
  * 由调用方自行 subscribeOn/observeOn。
  * 系统属性 nofire.server（如 http://127.0.0.1:8080/）设置时，五个服务都指向该地址，
- * 各服务在其下用自己的前缀（主服务无前缀，ht/、news/、user/、ez/），以区分同名接口。
+ * 各服务在其下用自己的前缀（主服务无前缀，ht/、news/、user/、ez/，微信 OAuth 为 wx/），以区分同名接口。
  */
 public class HttpUtil {
 
@@ -50,9 +50,14 @@ public class HttpUtil {
         return create(BuildConfig.BASE_URL_EZ, "ez/", EZApiService.class);
     }
 
-    private static synchronized <S> S create(String baseUrl, String serverPath, Class<S> service) {
+    /** The base URL, or the server given by nofire.server with the service's prefix. */
+    public static String url(String baseUrl, String serverPath) {
         String server = System.getProperty(SERVER_PROPERTY);
-        String url = server == null || server.isEmpty() ? baseUrl : (server.endsWith("/") ? server : server + "/") + serverPath;
+        return server == null || server.isEmpty() ? baseUrl : (server.endsWith("/") ? server : server + "/") + serverPath;
+    }
+
+    private static synchronized <S> S create(String baseUrl, String serverPath, Class<S> service) {
+        String url = url(baseUrl, serverPath);
         String key = url + "|" + service.getName();
         Object api = services.get(key);
         if (api == null) {

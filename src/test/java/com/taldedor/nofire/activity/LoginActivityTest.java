@@ -20,6 +20,7 @@ import com.taldedor.nofire.util.PrefUtils;
 import com.taldedor.nofire.wxapi.WXEntryActivity;
 import com.taldedor.server.AccountArea;
 import com.taldedor.server.NofireServer;
+import com.taldedor.server.WeChatOAuth;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
@@ -164,19 +165,31 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void weChatCallbackPostsTheCodeToLogin() {
+    public void weChatCallbackSignsInTheBoundUserAndAnUnissuedCodeStaysHere() {
+        NofireServer.addUser("13800138000", "secret1");
+        AccountArea.bindSocial("13800138000", null, "WXOPENID1");
         LoginActivity login = open(true);
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         login.findViewById(R.id.img_wechart).performClick();
         assertEquals("您手机尚未安装微信，请安装后再登录", ShadowToast.getTextOfLatestToast());
+
+        weChatAnswers("NEVERISSUED");
+        assertTrue(waitFor(() -> "请输入手机号".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        weChatAnswers(WeChatOAuth.issueCode("WXOPENID1"));
+        assertEquals(MainActivity.class, next(login).getClass());
+        assertEquals("WXOPENID1", UserHelper.getWeChartId());
+    }
+
+    /** The WeChat app hands its auth code back through WXEntryActivity. */
+    private static void weChatAnswers(String code) {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
-        resp.code = "CODE1";
-        ShadowToast.reset();
+        resp.code = code;
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
-        // the code reaches LoginActivity, which asks WeChat's host for the token (unreachable here)
-        assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
     }
 
     @Test
