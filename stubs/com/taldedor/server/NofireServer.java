@@ -214,7 +214,7 @@ public final class NofireServer {
 		ex.close();
 	}
 
-	private static void parseForm(String s, Map<String, String> p) {
+	static void parseForm(String s, Map<String, String> p) {
 		if (s == null || s.isEmpty()) return;
 		for (String kv : s.split("&")) {
 			int i = kv.indexOf('=');

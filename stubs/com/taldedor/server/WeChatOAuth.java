@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,12 +37,7 @@ public final class WeChatOAuth {
 
 	static void exchange(HttpExchange ex) throws java.io.IOException {
 		Map<String, String> p = new HashMap<>();
-		String query = ex.getRequestURI().getRawQuery();
-		if (query != null)
-			for (String kv : query.split("&")) {
-				int i = kv.indexOf('=');
-				if (i > 0) p.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
-			}
+		NofireServer.parseForm(ex.getRequestURI().getRawQuery(), p);
 		String path = ex.getRequestURI().getPath();
 		JsonObject o;
 		synchronized (WeChatOAuth.class) {
