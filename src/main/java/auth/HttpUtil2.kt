@@ -147,7 +147,7 @@ class HttpUtil2 {
                 connection.doOutput = true
                 connection.doInput = true
                 connection.useCaches = false
-                connection.setRequestProperty("Content-Type", "application/json")
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
                 connection.connect()
                 val outputStream = DataOutputStream(connection.outputStream)
                 outputStream.write(postData.toString().toByteArray())
