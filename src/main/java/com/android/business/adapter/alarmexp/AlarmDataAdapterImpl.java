@@ -417,7 +417,7 @@ public class AlarmDataAdapterImpl implements AlarmDataAdapterInterface {
         int dbType = mEnvInfo.getDbType();
 
         // alarmOccurTime may be null, in which case no time is sent.
-        String timeStr = alarmOccurTime == null ? null : TimeDataHelper.getDateEN(alarmOccurTime);
+        String timeStr = alarmOccurTime == null ? null : TimeDataHelper.getDateEN(alarmOccurTime * 1000L);
         EVOECMGetLinkPictureResp faceResp = RetrofitHelperProxy.executeCall(DataAdapterDaErWenImpl.getInstance().getiMobileApi()
                 .eVOECMGetLinkPicture(String.format(URL_GET_ALARM_LINK_PICTURES, subVersion), alarmId, dbType, timeStr));
 
@@ -550,8 +550,9 @@ public class AlarmDataAdapterImpl implements AlarmDataAdapterInterface {
                 faceInfo.setRepositoryName(alarms.faceRecognition.repositoryName);
                 faceInfo.setSimilarity(!TextUtils.isEmpty(alarms.faceRecognition.similarity) ? alarms.faceRecognition.similarity : "0");
                 faceInfo.setGender(alarms.faceRecognition.gender);
-                // The face time reuses the alarm time as it was set above, not a separate field.
-                faceInfo.setTime(String.valueOf(alarmMessageInfo2.getTime()));
+                // The face time reuses the alarm time set above, scaled to milliseconds, not a
+                // separate field.
+                faceInfo.setTime(String.valueOf(alarmMessageInfo2.getTime() * 1000L));
                 faceInfo.setPersonId(alarms.faceRecognition.personId);
                 faceInfo.setPersonTypeName(alarms.faceRecognition.personTypeName);
                 faceInfo.setBirthday(alarms.faceRecognition.birthday);
