@@ -8,6 +8,7 @@ import com.android.business.common.PushMessageCode;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -342,7 +343,7 @@ public class MessageFormat {
             for (int picsCount = 0; picsCount < 4; picsCount++) {
                 pics.add(jobj.optString("picture" + (picsCount + 1)));
             }
-            object.put("pics", pics);
+            object.put("pics", new JSONArray(pics));
 
             return object.toString();
         } catch (JSONException e) {
