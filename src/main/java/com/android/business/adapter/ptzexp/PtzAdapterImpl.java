@@ -151,6 +151,9 @@ public class PtzAdapterImpl implements PtzAdapterInterface {
 
         DMSPtzGetPresetPointsResp resp = RetrofitHelperProxy.executeCall(DataAdapterDaErWenImpl.getInstance().getiMobileApi()
                 .dMSPtzGetPresetPoints(URI_PTZ_GET_PRESET, param));
+        if (resp == null) {
+            throw new BusinessException(1);
+        }
         List<PtzPrePointInfo> list = new ArrayList<>();
 
         // A response with a null data or presetPoints field throws NullPointerException here. Each
