@@ -292,7 +292,7 @@ public class UserAdapterImp implements UserAdapterInterface {
 
     public int getWebPort() {
 
-        return 80;
+        return mWebPort;
     }
 
     public String getCallNumber() throws BusinessException {
