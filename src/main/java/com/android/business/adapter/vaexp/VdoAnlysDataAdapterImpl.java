@@ -149,10 +149,14 @@ public class VdoAnlysDataAdapterImpl implements VdoAnlysDataAdapterInterface {
             for (BRMVideoAnalyseGetHumansResp.DataBean.HumansBean bean : resp.data.humans) {
                 VAHumanInfo info = new VAHumanInfo();
                 info.humanImageUrl = bean.humanImageUrl;
-                // bag and trousers are parsed outside any try, so one non-numeric value aborts the
-                // whole conversion with NumberFormatException.
-                info.bag = Integer.parseInt(bean.bag);
-                info.trousers = Integer.parseInt(bean.trousers);
+                // Empty or null bag and trousers keep the default, but a non-empty non-numeric value
+                // aborts the whole conversion with NumberFormatException.
+                if (!TextUtils.isEmpty(bean.bag)) {
+                    info.bag = Integer.parseInt(bean.bag);
+                }
+                if (!TextUtils.isEmpty(bean.trousers)) {
+                    info.trousers = Integer.parseInt(bean.trousers);
+                }
                 // Fields in one try block fail together: if humanImageRight is bad, humanImageTop
                 // is kept and Right, Bottom and Left stay at their defaults.
                 try {
@@ -237,9 +241,11 @@ public class VdoAnlysDataAdapterImpl implements VdoAnlysDataAdapterInterface {
 
                 }
 
-                // captureTime is parsed without a guard, so a missing or non-numeric time fails
-                // the whole page.
-                info.captureTime = Long.parseLong(bean.captureTime);
+                // A missing or empty captureTime keeps the default, but a non-empty non-numeric time
+                // fails the whole page.
+                if (!TextUtils.isEmpty(bean.captureTime)) {
+                    info.captureTime = Long.parseLong(bean.captureTime);
+                }
                 info.plate = bean.plate;
                 info.id = bean.id;
                 info.carTypeName = bean.carTypeName;
