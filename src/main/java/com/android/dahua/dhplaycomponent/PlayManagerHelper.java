@@ -16,6 +16,7 @@ public class PlayManagerHelper {
 
 	public PlayManagerHelper(Context context){
 		this.context = context;
+		initMusicTool();
 	}
 
 	public void uninit(){
@@ -25,8 +26,8 @@ public class PlayManagerHelper {
 	 * 初始化音频采样工具
 	 */
 	private void initMusicTool() {
-		// Nothing in this class calls initMusicTool, so mMusicTool stays null and playMusicSound
-		// does nothing unless it is set up.
+		// The constructor calls initMusicTool, so mMusicTool is set up before playMusicSound
+		// is used.
 		mMusicTool = new MusicTool(context);
 		if (mMusicTool != null) {
 			// The sound is registered under slot 0, which playMusicSound then plays.
