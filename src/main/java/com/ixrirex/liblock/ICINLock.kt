@@ -1007,7 +1007,7 @@ class ICINLock private constructor() : Observer {
             is ParseException -> {
                 callbackInvoke(response.status, null, false)
             }
-            is TimeoutException -> {
+            is TimeOutResponse -> {
                 callbackInvoke(response.status, null, false)
             }
             is UnknowCmdException -> {
