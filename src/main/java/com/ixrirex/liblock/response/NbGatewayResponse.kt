@@ -1,7 +1,6 @@
 package com.ixrirex.liblock.response
 
 import java.nio.ByteBuffer
-import kotlin.experimental.and
 
 class NbGatewayResponse : CommonExtendResponse() {
 
@@ -12,7 +11,7 @@ class NbGatewayResponse : CommonExtendResponse() {
         this.subCmdId = reader.get()
         // The single length byte is masked to 0..255 before widening, so 0xC8 becomes 200 rather
         // than -56.
-        this.length = (reader.get() and 0xFF.toByte()).toShort()
+        this.length = (reader.get().toInt() and 0xFF).toShort()
         return this
     }
 
