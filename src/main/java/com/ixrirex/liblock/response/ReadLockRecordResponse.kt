@@ -65,7 +65,7 @@ class ReadLockRecordResponse : AbsResponse() {
             recordLen = bb.getShort()
             if (recordLen > 0) {
                 recordInfos = mutableListOf<LockRecordInfo>()
-                val count = recordLen / 26
+                val count = recordLen / 27
                 for (i in 0 until count) {
                     val item = LockRecordInfo()
                     val bsLockerid = ByteArray(20)
