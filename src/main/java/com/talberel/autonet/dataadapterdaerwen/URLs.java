@@ -122,7 +122,7 @@ public class URLs {
     /**
      * 获取告警详情接口
      */
-    public static final String EVO_ECM_GETALARMPROCEDURES = "/alarm-record/detail?alarmCode=${alarmCode}?dbType=${dbType}";//获取告警详情接口
+    public static final String EVO_ECM_GETALARMPROCEDURES = "/alarm-record/detail?alarmCode=${alarmCode}&dbType=${dbType}";//获取告警详情接口
     /**
      *获取未处理告警数量
      */
