@@ -81,7 +81,7 @@ public class BRMAlarmHandleAlarmParam {
     @Override
     public String toString() {
         return "{clientType:"+clientType+",clientMac:"+clientMac+",clientPushId:"+clientPushId+",project:"+project+
-        ",method:"+method+",data:"+data.toString()+"}";
+        ",method:"+method+",data:"+data+"}";
     }
 
     /**
