@@ -20,7 +20,7 @@ public class BRMVideoAnalyseGetHumansResp {
     }
 
     /**
-     * Stores the given references as they are; data may be null, but toString then fails.
+     * Stores the given references as they are; data may be null, and toString then prints "null".
      */
     public BRMVideoAnalyseGetHumansResp(boolean success, String code, String errMsg, DataBean data) {
         this.success = success;
@@ -63,13 +63,12 @@ public class BRMVideoAnalyseGetHumansResp {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when data is null, because data.toString() is called
-        // explicitly rather than relying on string concatenation, which would print "null".
+        // A null data prints as "null", because string concatenation handles the null reference.
         return "{" +
                 "success:" + success +
                 ",code:" + code +
                 ",errMsg:" + errMsg +
-                ",data:" + data.toString() +
+                ",data:" + data +
                 "}";
     }
 
