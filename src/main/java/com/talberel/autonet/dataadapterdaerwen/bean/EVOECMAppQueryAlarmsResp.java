@@ -429,9 +429,9 @@ public class EVOECMAppQueryAlarmsResp {
         sb.append("{success:").append(success);
         sb.append(",code:").append(code);
         sb.append(",errMsg:").append(errMsg);
-        // Throws NullPointerException when data is null, for example when a failure response
+        // Prints "null" when data is null, for example when a failure response
         // carries no data block.
-        sb.append(",data:").append(data.toString());
+        sb.append(",data:").append(data);
         sb.append("}");
         return sb.toString();
     }
