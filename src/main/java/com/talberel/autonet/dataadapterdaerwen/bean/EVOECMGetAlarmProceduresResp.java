@@ -64,13 +64,13 @@ public class EVOECMGetAlarmProceduresResp {
 
     @Override
     public String toString(){
-        // data is dereferenced directly, so toString throws NullPointerException when data is
-        // null, for example on an error response that carries no payload.
+        // data may be null, for example on an error response that carries no payload; string
+        // concatenation prints it as "null".
         return "{"
                 + "success:" + success
                 + ",code:" + code
                 + ",errMsg:" + errMsg
-                + ",data:" + data.toString()
+                + ",data:" + data
                 + "}";
     }
 
