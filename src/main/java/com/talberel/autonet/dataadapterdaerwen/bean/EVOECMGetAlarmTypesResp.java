@@ -56,13 +56,12 @@ public class EVOECMGetAlarmTypesResp {
 
     @Override
     public String toString(){
-        // data is dereferenced directly, so toString throws NullPointerException when data is
-        // null.
+        // data may be null, as in an error reply; it then prints as null.
         return "{"
                 + "success:" + success
                 + ",code:" + code
                 + ",errMsg:" + errMsg
-                + ",data:" + data.toString()
+                + ",data:" + data
                 + "}";
     }
 
