@@ -75,12 +75,11 @@ public class ExpressaccesspersongetPersonResp {
 		}
 
 		/**
-		 * Calls toString on every section directly, so it throws NullPointerException if any of
-		 * the four sections is null.
+		 * Concatenates every section, so a section that is null prints as the text null.
 		 */
 		@Override
 		public String toString() {
-			return "{baseInfo:" + baseInfo.toString() + ",details:" + details.toString() + ",authentication:" + authentication.toString() + ",accessRight:" + accessRight.toString() + "}";
+			return "{baseInfo:" + baseInfo + ",details:" + details + ",authentication:" + authentication + ",accessRight:" + accessRight + "}";
 		}
 	}
 
@@ -803,7 +802,7 @@ public class ExpressaccesspersongetPersonResp {
 	}
 
 	/**
-	 * No-argument constructor leaves data null, and toString would then throw.
+	 * No-argument constructor leaves data null, and toString then prints it as null.
 	 */
 	public ExpressaccesspersongetPersonResp() {
 	}
@@ -849,8 +848,8 @@ public class ExpressaccesspersongetPersonResp {
 
 	@Override
 	public String toString() {
-		// data.toString is called directly, so a null data, or any null section inside it, throws
-		// NullPointerException.
-		return "{success:" + success + ",code:" + code + ",errMsg:" + errMsg + ",data:" + data.toString() + "}";
+		// data is concatenated, so a null data, or any null section inside it, prints as the text
+		// null.
+		return "{success:" + success + ",code:" + code + ",errMsg:" + errMsg + ",data:" + data + "}";
 	}
 }
