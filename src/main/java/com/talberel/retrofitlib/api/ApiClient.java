@@ -342,6 +342,7 @@ public class ApiClient {
     //重新初始化Retrofit
     public void reInitNet(String baseUrl) {
         this.baseUrl = baseUrl;
+        mRetrofitCompress = null;
         initRetrofit();
     }
 
