@@ -26,7 +26,7 @@ public class RetrofitHelper {
         try {
             Response<T> response = call.execute();
 
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
                 return response.body();
             } else if (null == errorHandler) {
                 BaseErrorHandler.filtration(response.code(), response.errorBody().string());
