@@ -46,6 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
@@ -177,20 +178,20 @@ public class AddAddressActivity extends BaseActivity {
             } catch (Exception e) {
             }
             // Recover the free-text part by removing, in turn, the first match of province, city,
-            // area, community and street. replaceFirst treats each name as a regular expression.
+            // area, community and street. Each name is matched as literal text.
             // For example, "PCDSN3-201" with province P, city C, area D, street S and community N
             // leaves "3-201", since uploadData built it as area + street + community + detail.
             String address_area = addressBean.getAddress_area();
             if (!TextUtils.isEmpty(addressBean.getProvince()))
-                address_area = address_area.replaceFirst(addressBean.getProvince(), "");
+                address_area = address_area.replaceFirst(Pattern.quote(addressBean.getProvince()), "");
             if (!TextUtils.isEmpty(addressBean.getCity()))
-                address_area = address_area.replaceFirst(addressBean.getCity(), "");
+                address_area = address_area.replaceFirst(Pattern.quote(addressBean.getCity()), "");
             if (!TextUtils.isEmpty(addressBean.getArea()))
-                address_area = address_area.replaceFirst(addressBean.getArea(), "");
+                address_area = address_area.replaceFirst(Pattern.quote(addressBean.getArea()), "");
             if (!TextUtils.isEmpty(addressBean.getAddress_community()))
-                address_area = address_area.replaceFirst(addressBean.getAddress_community(), "");
+                address_area = address_area.replaceFirst(Pattern.quote(addressBean.getAddress_community()), "");
             if (!TextUtils.isEmpty(addressBean.getStreetName()))
-                address_area = address_area.replaceFirst(addressBean.getStreetName(), "");
+                address_area = address_area.replaceFirst(Pattern.quote(addressBean.getStreetName()), "");
             et_detailAddress.setText("" + address_area);
 
         }
@@ -286,10 +287,12 @@ public class AddAddressActivity extends BaseActivity {
                 if (province_city_area_id.startsWith("86")) {
                     province_city_area_id = province_city_area_id.substring(2);//区的id
                 }
-                // The old street and community texts belong to the previous area, so they are
-                // cleared before the new area's streets are fetched.
+                // The old street and community texts and ids belong to the previous area, so they
+                // are cleared before the new area's streets are fetched.
                 et_street.setText("");//街道
                 et_name.setText("");//小区
+                streetId = null;
+                areaId = null;
                 getStreetAreaList(TAG_STREET, province_city_area_id, "");
             }
         }
