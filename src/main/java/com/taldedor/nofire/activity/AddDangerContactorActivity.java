@@ -222,6 +222,7 @@ public class AddDangerContactorActivity extends BaseActivity {
      * @param InfoAddressBeanList
      */
     private void initPopWin(final List<AddressBean> InfoAddressBeanList) {
+        selPosComm = -1;
         chooseCommPopWin = new ChooseCommPopWin(this, InfoAddressBeanList, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -395,7 +396,7 @@ public class AddDangerContactorActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(getChild(groupPosition, childPosition).getUser_name())) {
                     holder.tv_name.setText(getChild(groupPosition, childPosition).getUser_name());
                 } else {
-                    holder.tv_name.setText("用户" + tel.substring(7));
+                    holder.tv_name.setText("用户" + (tel != null && tel.length() > 7 ? tel.substring(7) : ""));
                 }
             }
 
