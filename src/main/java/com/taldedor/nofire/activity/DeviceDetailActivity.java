@@ -661,11 +661,14 @@ public class DeviceDetailActivity extends BaseActivity {
             public void onResponse(byte b, AbsResponse absResponse) {
                 LogUtils.e("resetb", b + "---");
                 // Only status 0 goes on to clear the key, disconnect and unregister. Any other
-                // status leaves loading shown with no message.
+                // status hides the loading and shows a failure message.
                 if (b == 0) {
                     ICINLock.Companion.getInstance().clearPrivateKey(lockDetailBean.getLockerID());
                     ICINLock.Companion.getInstance().disconnectAll();
                     unregistLock();
+                } else {
+                    cancelLoading();
+                    CommonUtils.showToastShort(context, "操作失败，请重试。");
                 }
             }
         });
