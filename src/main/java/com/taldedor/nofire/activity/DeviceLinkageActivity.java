@@ -154,7 +154,7 @@ public class DeviceLinkageActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseHttpResult<List<DeviceListBean>> baseHttpResult) {
-                        // A successful reply with null data leaves the loading indicator showing,
+                        // A successful reply with null data dismisses the loading indicator here,
                         // since getLinkageList is not reached to cancel it.
                         if (baseHttpResult.code == 0) {
                             if (baseHttpResult.getData() != null) {
@@ -162,9 +162,12 @@ public class DeviceLinkageActivity extends BaseActivity {
                                 data.clear();
                                 data.addAll(baseHttpResult.getData());
                                 getLinkageList();
+                            } else {
+                                cancelLoading();
                             }
 
                         } else {
+                            cancelLoading();
                             showToast("" + baseHttpResult.getMsg());
                         }
                     }
