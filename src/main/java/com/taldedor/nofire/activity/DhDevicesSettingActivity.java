@@ -283,7 +283,8 @@ public class DhDevicesSettingActivity extends BaseActivity {
                 case R.id.tv_device_linkage://联动
 
                     // deviceDetailBean is null until the detail request has succeeded, so a tap
-                    // here before that throws a NullPointerException.
+                    // here before that does nothing.
+                    if (deviceDetailBean == null) break;
                     startActivity(new Intent(context, DeviceLinkageActivity.class)
                             .putExtra("deviceId", mDeviceId)
                             .putExtra("device_sn",deviceDetailBean.device_sn));
