@@ -75,6 +75,7 @@ public class EZFenPingRealPlayActivity extends BaseActivity implements SurfaceHo
     private MyHandler2 myHandler2;
     private MyHandler3 myHandler3;
     private MyHandler4 myHandler4;
+    private Disposable listDisposable;
 
     //1
     private String deviceSerial1 = "";
@@ -283,7 +284,7 @@ public class EZFenPingRealPlayActivity extends BaseActivity implements SurfaceHo
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
@@ -822,6 +823,9 @@ public class EZFenPingRealPlayActivity extends BaseActivity implements SurfaceHo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
         for (EZPlayer player : new EZPlayer[]{ezPlayer1, ezPlayer2, ezPlayer3, ezPlayer4}) {
             if (player != null) {
                 player.stopRealPlay();
@@ -925,8 +929,11 @@ public class EZFenPingRealPlayActivity extends BaseActivity implements SurfaceHo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // This is a weak reference, so get() can return null once the activity has been
-            // collected. None of the cases below check for that.
+            // collected. Messages for a collected or destroyed activity are dropped.
             EZFenPingRealPlayActivity realPlayActivity = activity.get();
+            if (realPlayActivity == null || realPlayActivity.isDestroyed()) {
+                return;
+            }
             // Message 102 means play succeeded, 103 means play failed and 134 is a progress
             // report. Success and failure both go on to start tile 2, so one failing camera does
             // not block the tiles after it.
