@@ -653,10 +653,13 @@ public class EZRealPlayActivity extends BaseActivity implements SurfaceHolder.Ca
         if (ezTalk != null) {
             ezTalk.stopVoiceTalk();
             ezTalk.release();
+            ezTalk = null;
         }
         if (ezPlayer != null) {
             ezPlayer.stopRealPlay();
             ezPlayer.release();
+            ezPlayer = null;
+            isPlay = false;
         }
         // Without a live URL, playback needs both the device serial and the verify code from the
         // detail request. If either is empty, a toast asks the user to re-enter the page and
