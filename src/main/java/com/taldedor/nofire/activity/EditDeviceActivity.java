@@ -123,6 +123,7 @@ public class EditDeviceActivity extends BaseActivity {
                         // Clears the old contacts first, so that an address with no match leaves
                         // the list empty rather than showing the previous address's people.
                         peopleAdapter.clear();
+                        ll_people.setVisibility(View.VISIBLE);
                         List<UserInfo> userInfos=getUsersByAddressId(addressId);
                         if (userInfos!=null){
                             peopleAdapter.addAll(userInfos);
@@ -229,11 +230,13 @@ public class EditDeviceActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseHttpResult baseHttpResult) {
-                        // The result code is not checked here: any reply shows its message and
-                        // closes the screen, failures included.
+                        // Any reply shows its message; only code 0 closes the screen, so a failed
+                        // save keeps the edits for another try.
                         cancelLoading();
                         T.showShort(context,baseHttpResult.msg);
-                        finish();
+                        if (baseHttpResult.code == 0) {
+                            finish();
+                        }
                     }
 
                     @Override
@@ -362,7 +365,7 @@ public class EditDeviceActivity extends BaseActivity {
             if (messageEvent.addressId.equals(addressId)){
                 addressId=null;
                 tv_selete_address.setText("");
-                // Hides the people section entirely; nothing in this class makes it visible again.
+                // Hides the people section entirely; picking a new address makes it visible again.
                 ll_people.setVisibility(View.GONE);
                 if (peopleAdapter!=null){
                     peopleAdapter.clear();
