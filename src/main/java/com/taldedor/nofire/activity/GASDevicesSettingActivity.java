@@ -268,6 +268,10 @@ public class GASDevicesSettingActivity extends BaseActivity{
                     break;
                 case R.id.rlBindWifi:
                     //跳转wifi配置
+                    if(deviceDetailBean==null){
+                        showToast("该设备异常，请重新加载此页");
+                        break;
+                    }
                     DeviceMainAddWifiActivity.startActivity(context,deviceDetailBean.device_id,"0202");
                     break;
                 case R.id.rlPushTime://推送时间
@@ -284,6 +288,10 @@ public class GASDevicesSettingActivity extends BaseActivity{
                     break;
                 case R.id.tv_device_linkage:
                     // 跳转联动配置页
+                    if(deviceDetailBean==null){
+                        showToast("该设备异常，请重新加载此页");
+                        break;
+                    }
                     startActivity(new Intent(context, DeviceLinkageActivity.class).
                             putExtra("deviceId", mDeviceId).
                             putExtra("device_sn", deviceDetailBean.device_sn)
