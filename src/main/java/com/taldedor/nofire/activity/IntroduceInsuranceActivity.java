@@ -18,11 +18,11 @@ public class IntroduceInsuranceActivity extends BaseActivity {
     LinearLayout ll_root;
 
     /**
-     * This starts InsuranceActivity directly, not this class, so the intro screen is skipped when
-     * this helper is used.
+     * This starts this intro screen, which then goes on to InsuranceActivity with the same
+     * address.
      */
     public static void open(Context context, String addressId, String address) {
-        Intent intent = new Intent(context, InsuranceActivity.class);
+        Intent intent = new Intent(context, IntroduceInsuranceActivity.class);
         intent.putExtra("addressId", addressId);
         intent.putExtra("address", address);
         context.startActivity(intent);

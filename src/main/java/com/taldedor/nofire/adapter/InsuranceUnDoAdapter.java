@@ -38,8 +38,8 @@ public class InsuranceUnDoAdapter extends EasyRVAdapter<InsuranceListBean> {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // With 12 or more devices the claim opens directly. With 6 to 11, a dialog
-                    // first offers waiting for 12 devices to get higher cover.
+                    // With 12 or more devices the insurance intro opens directly. With 6 to 11, a
+                    // dialog first offers waiting for 12 devices to get higher cover.
                     if (item.getDeviceNum() >= 12) {
                         IntroduceInsuranceActivity.open(context, item.getAddress_id(), item.getAddress_area());
                     } else {

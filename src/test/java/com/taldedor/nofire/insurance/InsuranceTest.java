@@ -90,7 +90,7 @@ public class InsuranceTest extends DeviceTestBase {
         assertTrue(waitFor(() -> text(a, "已绑定设备  2个") != null));
         row(a, "幸福路1号").findViewById(R.id.button).performClick();
         Intent claim = shadowOf(a).getNextStartedActivity();
-        assertEquals(InsuranceActivity.class.getName(), claim.getComponent().getClassName());
+        assertEquals(IntroduceInsuranceActivity.class.getName(), claim.getComponent().getClassName());
         assertEquals("幸福路1号", claim.getStringExtra("address"));
         row(a, "解放路2号").findViewById(R.id.button).performClick();   // fewer than 6: nothing happens
         assertNull(shadowOf(a).getNextStartedActivity());
