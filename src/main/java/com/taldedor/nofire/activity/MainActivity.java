@@ -40,6 +40,7 @@ public class MainActivity extends BaseActivity {
     private NewPersonalFragment meTab;
     private RadioGroup rgTab;
     private WarnMsgReceiver warnMsgReceiver;
+    private boolean warnPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +120,10 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         handlePush();
+        if (warnPending) {
+            warnPending = false;
+            showWarnDialog(Constants.pushMsg);
+        }
     }
 
     /**
@@ -185,6 +190,10 @@ public class MainActivity extends BaseActivity {
     public class WarnMsgReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (getSupportFragmentManager().isStateSaved()) {
+                warnPending = true;
+                return;
+            }
             showWarnDialog(Constants.pushMsg);
         }
     }

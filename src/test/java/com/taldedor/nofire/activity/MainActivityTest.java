@@ -3,6 +3,7 @@ package com.taldedor.nofire.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.taldedor.server.NofireServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** MainActivity's tabs, and pushed alarms through PushMessageReceiver to WarnMsgDialogFragment (issue 3, jobs 9-10). */
 public class MainActivityTest extends AppTest {
@@ -91,6 +93,23 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, main.whichFragment);
         assertFalse(main.findViewById(R.id.rl_check_update).isShown());
+    }
+
+    @Test
+    public void alarmPushedWhileMainIsStoppedShowsWhenItComesBack() {
+        userWithDevice("YG0002");
+        String json = AccountArea.raiseAlarm("13800138000", "YG0002", "");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        JsonObject message = new JsonObject();
+        message.addProperty("Content", json);
+        new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, message.toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog(main.get()));
+        main.restart().resume();
+        assertTrue(waitFor(() -> dialog(main.get()) != null));
+        assertEquals("一键报警", ((TextView) view(main.get(), R.id.tvBaoJing)).getText().toString());
     }
 
     @Test
