@@ -157,9 +157,8 @@ public class MyHelperActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseHttpResult<List<AddressBean>> baseHttpResult) {
                         cancelLoading();
-                        // An empty list counts the same as a failure: the empty view is shown. The
-                        // previous adapter is left in place, so old rows can stay visible under
-                        // it.
+                        // An empty list counts the same as a failure: the empty view is shown and
+                        // the previous adapter is removed, so no old rows remain.
                         if(baseHttpResult.code==0&&baseHttpResult.data!=null&&baseHttpResult.data.size()>0){
                             addressBeans = baseHttpResult.data;
                             ll_empty.setVisibility(View.GONE);
@@ -171,6 +170,7 @@ public class MyHelperActivity extends BaseActivity {
                                 listView.expandGroup(i);
                             }
                         }else {
+                            listView.setAdapter((MyHelperAdapter) null);
                             ll_empty.setVisibility(View.VISIBLE);
                         }
 
@@ -204,16 +204,18 @@ public class MyHelperActivity extends BaseActivity {
                     public void onNext(BaseHttpResult<NewsCountBean> stringBaseHttpResult) {
                         cancelLoading();
                         if (stringBaseHttpResult.code == 0) {
-                            // data is dereferenced without a null check; the null check on the
-                            // result itself comes after .code was already read. parseInt throws on
-                            // text that is not a number.
-                            if (stringBaseHttpResult != null && !TextUtils.isEmpty(stringBaseHttpResult.data.UnreadCount)) {
+                            // Missing data or a count that is not a number leaves the dot as it
+                            // was.
+                            if (stringBaseHttpResult.data != null && !TextUtils.isEmpty(stringBaseHttpResult.data.UnreadCount)) {
                                 // A count above 0 shows the dot; 0 or below hides it. An empty
                                 // count leaves the dot as it was.
-                                if (Integer.parseInt(stringBaseHttpResult.data.UnreadCount) > 0) {
-                                    dot.setVisibility(View.VISIBLE);
-                                } else {
-                                    dot.setVisibility(View.INVISIBLE);
+                                try {
+                                    if (Integer.parseInt(stringBaseHttpResult.data.UnreadCount) > 0) {
+                                        dot.setVisibility(View.VISIBLE);
+                                    } else {
+                                        dot.setVisibility(View.INVISIBLE);
+                                    }
+                                } catch (NumberFormatException ignored) {
                                 }
                             }
                         } else {
@@ -419,13 +421,12 @@ public class MyHelperActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + userInfo.getPhone_number());
                 intent.setData(data);
-                // When CALL_PHONE is missing, the request is made and the dial intent is dropped;
-                // the user has to confirm the call again after granting it.
+                // When CALL_PHONE is missing, the request is made; the dial intent needs no
+                // permission and is started either way.
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MyHelperActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
-                } else {
-                    context.startActivity(intent);
                 }
+                context.startActivity(intent);
 
 
             }

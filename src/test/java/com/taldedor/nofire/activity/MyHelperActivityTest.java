@@ -122,6 +122,17 @@ public class MyHelperActivityTest extends AppTest {
     }
 
     @Test
+    public void callingWithoutThePhonePermissionStillOpensTheDialer() {
+        String addressId = userAt("13800138000", "1-101");
+        HttpUtil.request().addContact(UserHelper.getToken(), UserHelper.getSid(), "13600136000", "李四", addressId, "1", "").blockingFirst();
+        MyHelperActivity helper = Robolectric.buildActivity(MyHelperActivity.class).setup().get();
+        list(helper).performItemClick(child(helper, 0, 1), 2, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("tel:13600136000", shadowOf(helper).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void editChecksThePhoneThenSavesAndDeleteRemoves() {
         String addressId = userAt("13800138000", "1-101");
         HttpUtil.request().addContact(UserHelper.getToken(), UserHelper.getSid(), "13600136000", "李四", addressId, "1", "").blockingFirst();
