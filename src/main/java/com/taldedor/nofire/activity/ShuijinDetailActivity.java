@@ -242,6 +242,9 @@ public class ShuijinDetailActivity extends BaseActivity {
                             cancelLoading();
                         }
                     });
+        } else {
+            cancelLoading();
+            T.showShort(context, "设备编号为空");
         }
     }
 }
