@@ -314,6 +314,8 @@ public class WelcomeActivity extends AppCompatActivity {
                             }
                         } else {
                             T.showShort(context, t.msg);
+                            startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
+                            finish();
                         }
                     }
 
