@@ -279,9 +279,20 @@ public class DeviceMainAddWifiActivity extends BaseActivity {
     };
 
     private void onWifiChanged(WifiInfo info) {
-        // The shown code does no null check on info or on its SSID. Both receiver branches pass
-        // the value straight in.
-        String ssid = info.getSSID();
+        // info can be null, or report an unknown SSID and placeholder BSSID when disconnected or
+        // when location is off; the Wi-Fi fields are then cleared so btnNext asks for a WiFi again.
+        String ssid = info == null ? null : info.getSSID();
+        String bssid = info == null ? null : info.getBSSID();
+        if (ssid == null || "<unknown ssid>".equals(ssid)
+                || bssid == null || "02:00:00:00:00:00".equals(bssid)) {
+            tvWifi.setText("");
+            tvWifi.setTag(null);
+            mBssid = null;
+            if (isSDKAtLeastP()) {
+                checkLocation();
+            }
+            return;
+        }
 
         // getSSID wraps a UTF-8 name in double quotes. Stripping them makes "\"Home\"" show as
         // Home and keeps the quotes out of the typed-SSID fallback.
