@@ -181,7 +181,7 @@ public class DeviceThirdConnectingWifiActivity extends BaseActivity implements V
                         @Override
                         public void run() {
                             showToast("连接超时");
-                            DeviceConfigWifiFaildDialogFragment.newInstance(onCloseFailActivityListener).show(getSupportFragmentManager(), "ConfigWifiFail");
+                            getSupportFragmentManager().beginTransaction().add(DeviceConfigWifiFaildDialogFragment.newInstance(onCloseFailActivityListener), "ConfigWifiFail").commitAllowingStateLoss();
                         }
                     });
 
