@@ -221,7 +221,7 @@ public class DahuaCameraTest extends AppTest {
         String day = String.format("%tF", today);
         assertTrue(shows(back, "回放 " + CHANNEL + "\n" + day + " 08:00:0"));
         SeekBar seekBar = back.findViewById(R.id.seekBar);
-        assertEquals(900, seekBar.getMax());
+        assertEquals(3900, seekBar.getMax());
 
         // a drag of the seek bar plays from there, and the bar follows the play time
         seekBar.setProgress(300);

@@ -494,11 +494,10 @@ public class PlayBackActivity extends BaseActivity implements View.OnClickListen
      */
     private void recordToDpsRecord() {
         dpsRecordFiles.clear();
-        // The seek bar maximum is the sum of the record durations, so gaps between records are not
-        // counted. For example, records 0–600 and 1200–1500 give a maximum of 900.
-        long totalTime = 0;
+        // The seek bar maximum is the span from the first record's start to the last record's end,
+        // so gaps between records are counted. For example, records 0–600 and 1200–1500 give a
+        // maximum of 1500.
         for (RecordInfo info : mRecordInfos) {
-            totalTime += (info.getEndTime() - info.getStartTime());
             DPSRecordFile dpsRecordFile = new DPSRecordFile();
             dpsRecordFile.setSsId(info.getSsId());
             dpsRecordFile.setFileHandler(info.getFileHandle());
@@ -513,7 +512,7 @@ public class PlayBackActivity extends BaseActivity implements View.OnClickListen
             dpsRecordFiles.add(dpsRecordFile);
         }
 
-        mSeekBar.setMax((int) totalTime);
+        mSeekBar.setMax((int) (mRecordEndTime - mRecordStartTime));
     }
 
     private Camera createCamera() {
@@ -692,6 +691,9 @@ public class PlayBackActivity extends BaseActivity implements View.OnClickListen
     protected Handler mPlayBackHander = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mPlayManager == null) {
+                return;
+            }
             // Network error, play failure, bad file, unknown status and play-over all stop the
             // selected window and reset the thumb. Cross-border shows a toast and stops without a
             // reset. Stream-played turns audio on.
