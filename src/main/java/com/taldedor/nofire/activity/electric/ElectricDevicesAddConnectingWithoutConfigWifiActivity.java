@@ -56,6 +56,7 @@ public class ElectricDevicesAddConnectingWithoutConfigWifiActivity extends BaseA
     private int time = 120;
     private boolean isBindDevice = false;
     private TextView tvTime;
+    private Disposable mBindDisposable;
 
     /**
      * Only non-empty strings are put as extras, so an empty argument reaches initIntentData as
@@ -146,13 +147,13 @@ public class ElectricDevicesAddConnectingWithoutConfigWifiActivity extends BaseA
         }
         showLoading();
         // Returns to the main thread so the loading view, toasts and dialogs are touched on the UI
-        // thread. A successful bind does not stop the countdown, so the timeout dialog can still
-        // appear after the success dialog.
+        // thread. A successful bind stops the countdown, so the timeout dialog does not follow
+        // the success dialog.
         HttpUtil.requestForHt().bindDevice(UserHelper.getToken(),UserHelper.getSid(),mCHDeviceSerial,mAddressId,"",mDeviceName, null,null,null,mPosition,"")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseHttpResult<BindResultBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mBindDisposable = d;
             }
 
             @Override
@@ -161,6 +162,7 @@ public class ElectricDevicesAddConnectingWithoutConfigWifiActivity extends BaseA
                 // Only code 0 counts as bound. The success dialog receives the device id from the
                 // response data.
                 if (baseHttpResult.code==0){
+                    shutdowmTimer();
                     Log.e("EleOnNext",GsonUtils.toJson(baseHttpResult));
                     T.showShort(context,"绑定成功");
                     EZBindDeviceSucceedDialogFragment.newInstance(onCloseSucceedActivityListener,mDeviceType,baseHttpResult.getData().getDevid()).show(getSupportFragmentManager(),"ElectricConnectSucceed");
@@ -279,6 +281,9 @@ public class ElectricDevicesAddConnectingWithoutConfigWifiActivity extends BaseA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBindDisposable != null) {
+            mBindDisposable.dispose();
+        }
         shutdowmTimer();
         destroyThread();
         App.removeSucceedClass(this);
