@@ -319,9 +319,20 @@ public class ElectricDevicesAddWifiActivity extends BaseActivity {
     }
 
     private void onWifiChanged(WifiInfo info) {
-        // info is assumed non-null here; both callers pass either the broadcast extra or
-        // getConnectionInfo().
-        String ssid = info.getSSID();
+        // info can be null, or report an unknown SSID and placeholder BSSID when disconnected or
+        // when location is off; the stored network data is then cleared.
+        String ssid = info == null ? null : info.getSSID();
+        String bssid = info == null ? null : info.getBSSID();
+        if (ssid == null || "<unknown ssid>".equals(ssid)
+                || bssid == null || "02:00:00:00:00:00".equals(bssid)) {
+            tvWifi.setText("");
+            tvWifi.setTag(null);
+            mBssid = null;
+            if (isSDKAtLeastP()) {
+                checkLocation();
+            }
+            return;
+        }
         // WifiInfo reports a UTF-8 SSID wrapped in double quotes, for example "Home" arrives as
         // "\"Home\"" and is shown as Home; a name without both quotes is shown as returned.
         if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
