@@ -544,8 +544,8 @@ public class ElectricDevicesDetailActivity extends BaseActivity {
 
         int temp1 = stringToInt(temperature1);
         int temp2 = stringToInt(temperature2);
-        int temp_up_1 = stringToInt(temperatureUpper1);
-        int temp_up_2 = stringToInt(temperatureUpper2);
+        int temp_up_1 = limitToInt(temperatureUpper1);
+        int temp_up_2 = limitToInt(temperatureUpper2);
 
         // When both sensors exceed their limits, the higher reading and the higher limit are shown
         // together. These two may come from different sensors, so tempUp need not be the limit
@@ -583,7 +583,7 @@ public class ElectricDevicesDetailActivity extends BaseActivity {
                                                String acurrentUp) {
         ElectricTempBean bean = new ElectricTempBean();
         int current = stringToInt(acurrent);
-        int currentUp = stringToInt(acurrentUp);
+        int currentUp = limitToInt(acurrentUp);
         bean.temp = current;
         bean.tempUp = currentUp;
         if (current > currentUp) {
@@ -601,7 +601,7 @@ public class ElectricDevicesDetailActivity extends BaseActivity {
                                         String acurrentUp) {
         ElectricTempBean bean = new ElectricTempBean();
         int current = stringToInt(acurrent);
-        int currentUp = stringToInt(acurrentUp);
+        int currentUp = limitToInt(acurrentUp);
         bean.temp = current; // 电流
         bean.tempUp = currentUp; //电流 上限
         if (current > currentUp) {
@@ -619,7 +619,7 @@ public class ElectricDevicesDetailActivity extends BaseActivity {
                                                String currentLow) {
         ElectricTempBean bean = new ElectricTempBean();
         int voltage = stringToInt(current);
-        int voltageUp = stringToInt(currentUp);
+        int voltageUp = limitToInt(currentUp);
         int voltageLow = stringToInt(currentLow);
 
         bean.temp = voltage; // 当前电压
@@ -639,18 +639,25 @@ public class ElectricDevicesDetailActivity extends BaseActivity {
     }
 
     /**
-     * Any unparsable input, including null, empty or decimal text such as "23.5", becomes 0 here.
-     * A missing upper limit therefore reads as 0, so any positive reading compares as over the
-     * limit.
+     * Decimal text such as "23.5" is truncated to its whole part. Any unparsable input, including
+     * null or empty text, becomes 0 here. Upper limits are read through limitToInt instead.
      */
     private int stringToInt(String str) {
         int num = 0;
         try {
-            num = Integer.parseInt(str);
-        } catch (NumberFormatException e) {
+            num = (int) Double.parseDouble(str);
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return num;
+    }
+
+    // A missing upper limit means no limit, so no reading compares as over it.
+    private int limitToInt(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return Integer.MAX_VALUE;
+        }
+        return stringToInt(str);
     }
 
 
