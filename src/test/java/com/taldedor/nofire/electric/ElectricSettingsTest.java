@@ -2,6 +2,7 @@ package com.taldedor.nofire.electric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,16 @@ public class ElectricSettingsTest extends DeviceTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aTapBeforeTheDetailHasLoadedAsksToReload() {
+        bind("DQ0003");
+        ElectricDevicesSettingActivity a = start(ElectricDevicesSettingActivity.class, "DeviceId", "999999");
+        shadowOf(getMainLooper()).idle();
+        click(a.findViewById(R.id.rlKongKaiSheZhi));
+        assertEquals("该设备异常，请重新加载此页", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -464,17 +464,20 @@ public class ElectricDevicesSettingActivity extends BaseActivity {
                 case R.id.rlKongKaiSheZhi:      //控开设置
                     // detailBean is set only after a successful getElectricDetail reply with code
                     // 0. Until then, this branch and the renew, Wi-Fi and linkage branches
-                    // dereference null, while the name, push time and phone branches use only
+                    // only show a toast, while the name, push time and phone branches use only
                     // mDeviceId and view text.
+                    if(detailBean == null){ showToast("该设备异常，请重新加载此页"); break; }
                     ElectricDevicesKongKaiSettingActivity.startActivity(context, detailBean.getDeviceId());
                     break;
                 case R.id.rlEndDate: //到期续费
+                    if(detailBean == null){ showToast("该设备异常，请重新加载此页"); break; }
                     Intent intent = new Intent(context, RenewActivity.class);
                     intent.putExtra("deviceId", detailBean.getDeviceId());
                     intent.putExtra("deviceType", detailBean.getDeviceType());
                     startActivity(intent);
                     break;
                 case R.id.rlBindWifi:    //绑定wifi
+                    if(detailBean == null){ showToast("该设备异常，请重新加载此页"); break; }
                     DeviceMainAddWifiActivity.startActivity(context,detailBean.getDeviceId(), detailBean.getDeviceType());
                     break;
                 case R.id.rlPushTime:    //推送时间
@@ -489,6 +492,7 @@ public class ElectricDevicesSettingActivity extends BaseActivity {
                             .show(getSupportFragmentManager(),  "AlterPhoneCallNumDialog");
                     break;
                 case R.id.tv_device_linkage:
+                    if(detailBean == null){ showToast("该设备异常，请重新加载此页"); break; }
                     startActivity(new Intent(context, DeviceLinkageActivity.class)
                             .putExtra("deviceId", mDeviceId)
                             .putExtra("device_sn", detailBean.getDevice_sn()));
