@@ -30,6 +30,7 @@ import com.taldedor.nofire.util.PrefUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,8 @@ public class ExamPaperNoAnswerActivity extends BaseActivity {
 
     //是否第一次进入试卷页
     private boolean firstIntoPaper;
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Opens without an address; the paper still loads, but submit later stops with an address
@@ -140,7 +143,7 @@ public class ExamPaperNoAnswerActivity extends BaseActivity {
         HttpUtil.request().getExamPaper(UserHelper.getToken(), UserHelper.getSid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseHttpResult<List<Page>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -231,6 +234,7 @@ public class ExamPaperNoAnswerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        compositeDisposable.clear();
         super.onDestroy();
     }
 
@@ -289,7 +293,7 @@ public class ExamPaperNoAnswerActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseHttpResult<PaperResult>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -306,6 +310,8 @@ public class ExamPaperNoAnswerActivity extends BaseActivity {
                             setResult();
                         }
                     }).show(getSupportFragmentManager(), "examResultDialog");
+                } else {
+                    showToast("提交失败");
                 }
             }
 
