@@ -46,6 +46,8 @@ public class ExamPaperWithAnswerActivity extends BaseActivity {
 
     private int quesCount;
 
+    private Disposable paperDisposable;
+
     /**
      * Starts at 1 so the first scroll callback cannot count as a repeated idle offset and raise an
      * edge toast.
@@ -122,6 +124,7 @@ public class ExamPaperWithAnswerActivity extends BaseActivity {
         HttpUtil.request().getExamParsePaper(UserHelper.getToken(), UserHelper.getSid(), addressId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseHttpResult<List<ExamParsePaperBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                paperDisposable = d;
 
             }
 
@@ -204,6 +207,9 @@ public class ExamPaperWithAnswerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (paperDisposable != null) {
+            paperDisposable.dispose();
+        }
         super.onDestroy();
     }
 
