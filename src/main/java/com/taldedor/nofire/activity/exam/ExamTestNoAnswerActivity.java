@@ -27,6 +27,7 @@ import com.taldedor.nofire.widget.TitleBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class ExamTestNoAnswerActivity extends BaseActivity {
     private boolean panDuanVisible = false;
     private boolean duoXuanVisible = false;
     private String addressId;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private BaseActivity.OnSingleClickListener onSingleClickListener = new BaseActivity.OnSingleClickListener() {
         @Override
@@ -275,6 +277,7 @@ public class ExamTestNoAnswerActivity extends BaseActivity {
                 .subscribe(new Observer<BaseHttpResult<List<Page>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -341,6 +344,7 @@ public class ExamTestNoAnswerActivity extends BaseActivity {
                 .subscribe(new Observer<BaseHttpResult<PaperResult>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -353,6 +357,8 @@ public class ExamTestNoAnswerActivity extends BaseActivity {
 
                                 }
                             }).show(getSupportFragmentManager(), "examResultDialog");
+                        } else {
+                            showToast("提交失败");
                         }
                     }
 
@@ -406,6 +412,7 @@ public class ExamTestNoAnswerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        compositeDisposable.clear();
         super.onDestroy();
     }
 
