@@ -106,6 +106,7 @@ public class HoseManagerActivity extends BaseActivity {
                                 setUnit(beans);
                             } else {
                                 ll_empty.setVisibility(View.VISIBLE);
+                                setUnit(beans);
                             }
                         }
                     }
