@@ -241,8 +241,12 @@ public class EditLockActivity extends BaseActivity {
      * open by another request.
      */
     private void save() {
-        // detailBean is set only after getData succeeds. Pressing save before that, or after a
-        // failed load, dereferences null. The device id sent comes from detailBean, not mDeviceId.
+        // detailBean is set only after getData succeeds. Until then, or after a failed load,
+        // save stops here. The device id sent comes from detailBean, not mDeviceId.
+        if (detailBean == null) {
+            showToast("该设备异常，请重新加载此页");
+            return;
+        }
         HttpUtil.request().UpdateDevAddress(UserHelper.getToken(), UserHelper.getSid(), detailBean.getDeviceId(), addressId, et_install_position.getText().toString(), etName.getText().toString())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseHttpResult>() {
