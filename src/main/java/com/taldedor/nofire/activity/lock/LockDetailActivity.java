@@ -63,6 +63,7 @@ public class LockDetailActivity extends BaseActivity {
     private int page=1;
     private String size="50";
     LoadingView dialog;
+    private Disposable detailDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,6 +157,7 @@ public class LockDetailActivity extends BaseActivity {
                 .subscribe(new Observer<BaseHttpResult<LockDetailBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        detailDisposable = d;
 
                     }
 
@@ -177,6 +179,8 @@ public class LockDetailActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // A network or parse failure is treated as an unreachable lock. The dialog
                         // explains how to bring it online, and both buttons close this screen.
+                        if (isFinishing())
+                            return;
                         showWarnDialog();
                     }
 
@@ -289,6 +293,14 @@ public class LockDetailActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
