@@ -145,6 +145,9 @@ public class MenciDetailActivity extends BaseActivity implements View.OnClickLis
                     T.showLong(activity, "与上次操作间隔需大于1分钟，请耐心等待设备处理");
                     return;
                 }
+                if (detailBean == null) {
+                    return;
+                }
                 // 1 means armed. Any other value is treated as disarmed and offers arming.
                 if (detailBean.getArmingState() == 1) {
                     //在布防，则给撤防
@@ -186,6 +189,9 @@ public class MenciDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.image_timing:
+                if (detailBean == null) {
+                    return;
+                }
                 if (detailBean.getAotoArming() == 1) {
                     //开启状态
                     new AlertDialog.Builder(activity)
