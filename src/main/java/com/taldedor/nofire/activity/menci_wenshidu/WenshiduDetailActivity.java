@@ -186,6 +186,7 @@ public class WenshiduDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable th) {
                 WenshiduDetailActivity.this.cancelLoading();
+                WenshiduDetailActivity.this.setWenduData(null);
             }
 
             @Override
