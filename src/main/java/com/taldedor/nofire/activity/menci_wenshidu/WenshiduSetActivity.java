@@ -116,6 +116,7 @@ public class WenshiduSetActivity extends BaseActivity {
                         // yet, the list stays empty after clear().
                         WenshiduSetActivity.this.addressId = addressBean.getAddress_id();
                         WenshiduSetActivity.this.tv_selete_address.setText(addressBean.getAddress_area());
+                        WenshiduSetActivity.this.ll_people.setVisibility(View.VISIBLE);
                         WenshiduSetActivity.this.peopleAdapter.clear();
                         List<UserInfo> usersByAddressId = WenshiduSetActivity.this.getUsersByAddressId(WenshiduSetActivity.this.addressId);
                         if (usersByAddressId != null) {
