@@ -59,6 +59,11 @@ public class CustomerFragment extends BaseFragment {
      * Sent as-is with every request; an empty string asks for the unfiltered list.
      */
     private String search = "";//搜索
+    /**
+     * The list request currently in flight; a new getList call disposes it so only the latest
+     * reply is applied.
+     */
+    private Disposable listDisposable;
     @BindView(R.id.et_search)
     EditText et_search;
     @BindView(R.id.btn_search)
@@ -177,6 +182,9 @@ public class CustomerFragment extends BaseFragment {
      * and the refresh or load-more animation are stopped in onComplete or onError, not in onNext.
      */
     private void getList() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
         showLoading();
         HttpUtil.requestForHt()
                 .myPromoteCustomer(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getEid(), typeId, pageIndex, 10, search)
@@ -185,7 +193,7 @@ public class CustomerFragment extends BaseFragment {
                 .subscribe(new Observer<BaseHttpResult<MyCustomerBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
