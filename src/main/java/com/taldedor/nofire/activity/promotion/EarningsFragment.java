@@ -58,6 +58,10 @@ public class EarningsFragment extends BaseFragment {
      * it advances only when a page returns rows. Example: after two non-empty pages it is 3.
      */
     private int pageIndex = 1;
+    /**
+     * Counts list requests; only the reply to the latest one updates the rows.
+     */
+    private int requestSerial = 0;
     ArrayList<CustomData> arrList;
     /**
      * Empty string means no filter; sent unchanged with each request.
@@ -178,6 +182,7 @@ public class EarningsFragment extends BaseFragment {
      * onError.
      */
     private void getList() {
+        final int serial = ++requestSerial;
         showLoading();
         HttpUtil.requestForHt()
                 .myProfitPage(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getEid(), typeId, pageIndex, 10, search)
@@ -191,7 +196,7 @@ public class EarningsFragment extends BaseFragment {
 
                     @Override
                     public void onNext(BaseHttpResult<MyEarningsBean> bean) {
-                        if(activity!= null) {
+                        if(activity!= null && serial == requestSerial) {
                             if (bean.code == 0) {
                                 if (pageIndex == 1) {
                                     // On page 1 the old rows are removed first; later pages are
