@@ -67,6 +67,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 		notifyDataSetChanged();
 	}
 
+	public void addData(@NonNull java.util.Collection<? extends T> newData) {
+		int start = mData.size();
+		mData.addAll(newData);
+		notifyItemRangeInserted(start, newData.size());
+	}
+
 	public void setOnItemClickListener(OnItemClickListener listener) {
 		this.onItemClickListener = listener;
 	}

@@ -118,9 +118,10 @@ public class WithdrawalRecordActivity extends BaseActivity {
                                 // request asks for the same page again.
                                 pageIndex++;
                                 refreshLayout.setNoMoreData(false);
-                                // setNewData replaces the adapter contents, so each later page
-                                // shows in place of the earlier one rather than being added to it.
-                                recordAdapter.setNewData(bean.getData().getList());
+                                emptyView.setVisibility(View.GONE);
+                                // addData appends to the adapter contents, so each later page is
+                                // added after the earlier ones; page 1 was cleared above.
+                                recordAdapter.addData(bean.getData().getList());
                             }
                         } else {
                             // A non-zero code shows the empty view and the server message. Paging
