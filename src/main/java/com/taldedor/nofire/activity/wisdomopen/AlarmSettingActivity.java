@@ -140,7 +140,7 @@ public class AlarmSettingActivity extends BaseActivity {
 
     /**
      * Sends one switch change for this device. Here id is the item code and state is the new
-     * value, 0 or 1. Only the server message is shown afterwards, and the lists are not reloaded.
+     * value, 0 or 1. The server message is shown afterwards, and on success the lists are reloaded.
      */
     private void update(int id,int state) {
         showLoading();
@@ -156,6 +156,9 @@ public class AlarmSettingActivity extends BaseActivity {
             public void onNext(BaseHttpResult result) {
                 cancelLoading();
                 T.showShort(context,result.msg);
+                if (result.code == 0) {
+                    getDetail();
+                }
             }
 
             @Override
