@@ -77,6 +77,7 @@ public class ElectricityAnalysisActivity extends BaseActivity implements View.On
      * the other ranges send "".
      */
     private String dayOrMonth = "";
+    private Disposable dataDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,8 +163,11 @@ public class ElectricityAnalysisActivity extends BaseActivity implements View.On
 
     private void getData() {
         showLoading();
-        // Each tab change runs a new request, and the Disposable is not kept, so an earlier
-        // request that finishes late can still redraw the chart.
+        // Each tab change runs a new request, and the earlier request is disposed first, so it
+        // cannot redraw the chart when it finishes late.
+        if (dataDisposable != null && !dataDisposable.isDisposed()) {
+            dataDisposable.dispose();
+        }
         HttpUtil.requestForHt().eleAnalysis(UserHelper.getToken(), UserHelper.getSid(),
                 listBean.device_sn, roadId, type, dayOrMonth)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
@@ -171,6 +175,7 @@ public class ElectricityAnalysisActivity extends BaseActivity implements View.On
                 .subscribe(new Observer<BaseHttpResult<List<EleAnalysisBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        dataDisposable = d;
                     }
 
                     @Override
