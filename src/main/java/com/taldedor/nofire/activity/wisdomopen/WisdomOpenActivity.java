@@ -111,6 +111,9 @@ public class WisdomOpenActivity extends BaseActivity {
     private int type = 1;
     private String unit = ":00";
     private String dayOrMonth = "";
+    private boolean reloadChart = true;
+    private List<Integer> weekDays = new ArrayList<>();
+    private Disposable fenxiDisposable;
 
     private Handler handler = new Handler();
     private Runnable runnable = new Runnable() {
@@ -239,6 +242,9 @@ public class WisdomOpenActivity extends BaseActivity {
             public void onItemClick(View view, int i, LineBean lineBean) {
                 currentPosition = i;
                 currentBean = lineBean;
+                // Selecting a line always resets the chart to the 24-hour view, because the tv_24
+                // click handler sets type 1 and ":00" and then reloads the chart for currentBean.
+                tv24.callOnClick();
                 setData(lineBean);
 
                 for (LineBean bean : lineBeans) {
@@ -313,8 +319,8 @@ public class WisdomOpenActivity extends BaseActivity {
 
     private void switchOpen() {
         // The picker opens only when more than one switch device exists; listOpen stays null until
-        // deviceList returns, so an earlier tap throws NullPointerException.
-        if (listOpen.size() > 1) {
+        // deviceList returns, so an earlier tap does nothing.
+        if (listOpen != null && listOpen.size() > 1) {
             SelectOpenFragment.newInstance(id, listOpen, new SelectOpenFragment.SelectOpen() {
                 @Override
                 public void select(String devId, String devNum) {
@@ -325,6 +331,7 @@ public class WisdomOpenActivity extends BaseActivity {
                     deviceListBean.device_id = devId;
                     deviceListBean.device_sn = devNum;
                     currentPosition = 0;
+                    reloadChart = true;
 
                     // If the same device id appears more than once, the last match sets the title.
                     for (int i = 0; i < listOpen.size(); i++) {
@@ -631,6 +638,10 @@ public class WisdomOpenActivity extends BaseActivity {
                                 dateAdapter.addAll(result.data);
                                 dateAdapter.notifyDataSetChanged();
                                 setData(result.data.get(currentPosition));
+                                if (reloadChart) {
+                                    reloadChart = false;
+                                    tv24.callOnClick();
+                                }
                             }
 
                         } else {
@@ -659,10 +670,6 @@ public class WisdomOpenActivity extends BaseActivity {
 
     //设置实时数据、线路状态、开关按钮状态
     private void setData(LineBean bean) {
-
-        // Selecting a line always resets the chart to the 24-hour view, because this click handler
-        // sets type 1 and ":00" and then reloads the chart for currentBean.
-        tv24.callOnClick();
 
         int ln = bean.getLineState();
         // States 0 and 3 both count as open here, while the img_close click handler treats 3 as
@@ -779,12 +786,18 @@ public class WisdomOpenActivity extends BaseActivity {
             return;
         }
         showLoading();
+        // The earlier chart request is disposed first, so it cannot redraw the chart when it
+        // finishes late.
+        if (fenxiDisposable != null && !fenxiDisposable.isDisposed()) {
+            fenxiDisposable.dispose();
+        }
         HttpUtil.requestForHt().eleAnalysis(UserHelper.getToken(), UserHelper.getSid(), deviceListBean.device_sn, currentBean.getLineID(), type, dayOrMonth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseHttpResult<List<EleAnalysisBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        fenxiDisposable = d;
                     }
 
                     @Override
@@ -838,8 +851,12 @@ public class WisdomOpenActivity extends BaseActivity {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Labels are the integer x value followed by the period unit, for example 13
-                // becomes "13:00" and 5 becomes "5号".
-                return String.valueOf((int) value).concat(unit);
+                // becomes "13:00" and 5 becomes "5号"; the 7-day view maps the x index to its day.
+                int x = (int) value;
+                if (type == 3 && x >= 0 && x < weekDays.size()) {
+                    return String.valueOf(weekDays.get(x)).concat(unit);
+                }
+                return String.valueOf(x).concat(unit);
             }
         });
 
@@ -856,6 +873,7 @@ public class WisdomOpenActivity extends BaseActivity {
     private void setFenxiData(List<EleAnalysisBean> list) {
 
         ArrayList<Entry> values = new ArrayList<>();
+        weekDays.clear();
 
         float num;
         for (int i = 0; i < list.size(); i++) {
@@ -866,14 +884,15 @@ public class WisdomOpenActivity extends BaseActivity {
                 num = (float) list.get(i).getKwh();
             }
             // Type 1 uses the hour and type 2 the day of the month as the x value. Type 3 (7 days)
-            // parses the day from the date string, so entries spanning a month boundary, such as
-            // 30, 31, 1, 2, are not in x order.
+            // uses the list index as x and keeps the day parsed from the date string as its label,
+            // so a week spanning a month boundary stays in x order.
             if (type == 1) {
                 values.add(new Entry(list.get(i).getHour(), num));
             } else if (type == 2) {
                 values.add(new Entry(list.get(i).getDay(), num));
             } else {
-                values.add(new Entry(getDay(list.get(i).getDate()), num));
+                weekDays.add(getDay(list.get(i).getDate()));
+                values.add(new Entry(i, num));
             }
 
         }
