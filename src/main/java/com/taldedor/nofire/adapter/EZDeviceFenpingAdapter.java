@@ -16,17 +16,20 @@ import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Each bind creates a player and replaces ezPlayer and mHolder. Only the most recently bound cell
- * can later be stopped, released or re-attached.
+ * can later be stopped or re-attached; releasePlayer releases the players of all bound cells.
  */
 public class EZDeviceFenpingAdapter extends EasyRVAdapter<EZDeviceListBean> implements SurfaceHolder.Callback {
 
     private EZPlayer ezPlayer;
     private SurfaceHolder mHolder;
+    private final Map<SurfaceView, EZPlayer> players = new HashMap<>();
 
 
     public EZDeviceFenpingAdapter(Context context, List<EZDeviceListBean> dataSet, int... layoutIds) {
@@ -41,11 +44,23 @@ public class EZDeviceFenpingAdapter extends EasyRVAdapter<EZDeviceListBean> impl
         viewHolder.setText(R.id.tvDate, date);
         viewHolder.setText(R.id.tvPosition, item.getDevice_name());
         SurfaceView realplaySv = viewHolder.getView(R.id.realplay_sv);
+        EZPlayer previous = players.remove(realplaySv);
+        if (previous != null) {
+            previous.stopRealPlay();
+            previous.release();
+            if (previous == ezPlayer) {
+                ezPlayer = null;
+            }
+        }
         mHolder = realplaySv.getHolder();
         mHolder.addCallback(this);
         // Plays only the first channel, and only when the item has at least one.
         if (item.getDevPassageway() != null && !item.getDevPassageway().isEmpty()) {
+            EZPlayer before = ezPlayer;
             startPlayVideo(item.getDeviceSerial(), item.getDevPassageway().get(0).getChannelNo(), item.getValidateCode());
+            if (ezPlayer != null && ezPlayer != before) {
+                players.put(realplaySv, ezPlayer);
+            }
         }
     }
 
@@ -76,9 +91,10 @@ public class EZDeviceFenpingAdapter extends EasyRVAdapter<EZDeviceListBean> impl
     }
 
     public void releasePlayer() {
-        if (ezPlayer != null) {
-            ezPlayer.release();
+        for (EZPlayer player : players.values()) {
+            player.release();
         }
+        players.clear();
     }
 
     @Override
