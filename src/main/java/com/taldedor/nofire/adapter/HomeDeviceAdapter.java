@@ -60,9 +60,9 @@ public class HomeDeviceAdapter extends BaseQuickAdapter<DeviceListBean, BaseView
             baseViewHolder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
             baseViewHolder.getView(R.id.img_power).setVisibility(View.GONE);
         } else {
-            // type is not null-checked; a null type with a state other than "7" throws here.
-            if (deviceListBean.type.equals("0303") || deviceListBean.type.equals("0307")
-                    || deviceListBean.type.equals("0503") || deviceListBean.type.equals("0030")) {
+            baseViewHolder.getView(R.id.tv_state).setVisibility(View.GONE);
+            if ("0303".equals(deviceListBean.type) || "0307".equals(deviceListBean.type)
+                    || "0503".equals(deviceListBean.type) || "0030".equals(deviceListBean.type)) {
                 baseViewHolder.getView(R.id.tv_state).setVisibility(View.GONE);
                 baseViewHolder.getView(R.id.img_power).setVisibility(View.VISIBLE);
                 // -1 marks a missing reading; a non-numeric value throws NumberFormatException.
