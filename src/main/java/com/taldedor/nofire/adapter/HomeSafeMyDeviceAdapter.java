@@ -72,9 +72,10 @@ public class HomeSafeMyDeviceAdapter extends EasyRVAdapter<DeviceListBean> {
             img_signal.setImageResource(SignalHelper.getImgBySignal(deviceBean.signal));
         }
         tv_name.setText(deviceBean.name);
-        // Green is the default; with an empty state it stays, and the old text is not cleared.
+        // Green is the default; with an empty state it stays, and the old text is cleared.
         tv_state.setTextColor(context.getResources()
                 .getColor(R.color.green));
+        tv_state.setText("");
         if (!TextUtils.isEmpty(deviceBean.state)) {
 
             String hint = DeviceWarningTypeHelper.
