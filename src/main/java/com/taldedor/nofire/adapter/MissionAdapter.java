@@ -43,7 +43,7 @@ public class MissionAdapter extends EasyRVAdapter<NewsBean> {
         }
         String url = null;
         // With no thumbnail, url stays null and Glide shows only the placeholder.
-        if (object.getThumbnails().size() > 0) {
+        if (object.getThumbnails() != null && object.getThumbnails().size() > 0) {
             // A path containing "http" is used as is; any other path is prefixed with the image
             // host.
             if (object.getThumbnails().get(0).contains("http"))
@@ -78,7 +78,7 @@ public class MissionAdapter extends EasyRVAdapter<NewsBean> {
 
     @Override
     public int getLayoutIndex(int position, NewsBean item) {
-        // A null thumbnail list falls back to layout 0 here, although onBindData would fail on it.
+        // A null thumbnail list falls back to layout 0 here.
         if (null != item.getThumbnails() && item.getThumbnails().size() == 1) {
             return 1;
         }
