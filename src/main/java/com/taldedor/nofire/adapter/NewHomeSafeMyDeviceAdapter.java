@@ -50,8 +50,8 @@ public class NewHomeSafeMyDeviceAdapter extends EasyRVAdapter<DeviceListBean> {
         // colour is red.
         Glide.with(context).load("android.resource://com.taldedor.nofire/drawable/2131231221").into(image_warn);
 
-        // With an empty state, the state, colours and description keep the values of the recycled
-        // view.
+        // With an empty state, the state text and warning icon are cleared and normal colours are
+        // restored.
         if (!TextUtils.isEmpty(deviceBean.state)) {
             String name = "设备";
             tv_state.setText(name + DeviceWarningTypeHelper.getHintStrByWaringType(deviceBean.state, deviceBean.type + ""));
@@ -80,6 +80,12 @@ public class NewHomeSafeMyDeviceAdapter extends EasyRVAdapter<DeviceListBean> {
                 tv_name.setTextColor(context.getResources().getColor(R.color.txt_333));
                 tv_description.setTextColor(context.getResources().getColor(R.color.txt_666));
             }
+        } else {
+            tv_state.setText("");
+            image_warn.setVisibility(View.GONE);
+            tv_description.setText(deviceBean.position);
+            tv_name.setTextColor(context.getResources().getColor(R.color.txt_333));
+            tv_description.setTextColor(context.getResources().getColor(R.color.txt_666));
         }
 
         // The second value is hidden by default and only shown for "0A02" devices.
@@ -98,10 +104,10 @@ public class NewHomeSafeMyDeviceAdapter extends EasyRVAdapter<DeviceListBean> {
 
         } else if (deviceBean.getDevice_sn().startsWith("0A03")) {
             Map<String, String> extensionParams = deviceBean.getExtensionparam();
-            // For "0A03" devices the open/closed state must be present in the extension params, or
-            // contains() throws.
+            // For "0A03" devices the open/closed state comes from the extension params; a missing
+            // value is shown grey.
             String state = extensionParams.get("开合状态");
-            if (state.contains("开")) {
+            if (state != null && state.contains("开")) {
                 tv_value.setTextColor(context.getResources().getColor(R.color.color_4c7bc3));
             } else {
                 tv_value.setTextColor(context.getResources().getColor(R.color.text_gray));
