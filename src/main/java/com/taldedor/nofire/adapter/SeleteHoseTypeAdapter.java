@@ -35,10 +35,10 @@ public class SeleteHoseTypeAdapter extends EasyRVAdapter<HoseTypeBean> {
         // selection look.
         if (bean.isSeleted) {
             EasyRVHolder.setImageDrawableRes(R.id.img_selete, R.drawable.icon_xuanzhong);
-            EasyRVHolder.setBackgroundColorRes(R.id.rl_hose_type, R.drawable.bg_button_round_corner_green);
+            EasyRVHolder.getView(R.id.rl_hose_type).setBackgroundResource(R.drawable.bg_button_round_corner_green);
         } else {
             EasyRVHolder.setImageDrawableRes(R.id.img_selete, R.drawable.icon_weixuanzhong_square);
-            EasyRVHolder.setBackgroundColorRes(R.id.rl_hose_type, R.drawable.bg_button_round_corner_gray);
+            EasyRVHolder.getView(R.id.rl_hose_type).setBackgroundResource(R.drawable.bg_button_round_corner_gray);
         }
         EasyRVHolder.setOnClickListener(R.id.ll_hose_type, new View.OnClickListener() {
             @Override
