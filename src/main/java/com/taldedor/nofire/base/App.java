@@ -76,12 +76,16 @@ public class App extends Application {
         // matters.
         ICINLock.Companion.getInstance().setReConnectCount(2, 3000L).setConnectOverTime(5000L);
 
-        // This replaces the process-wide default handler without chaining the previous one, so
-        // uncaught exceptions are only printed.
+        // This replaces the process-wide default handler and chains the previous one, so
+        // uncaught exceptions are printed and then passed on.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 e.printStackTrace();
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(t, e);
+                }
             }
         });
     }
