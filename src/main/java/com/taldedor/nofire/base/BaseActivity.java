@@ -3,7 +3,6 @@ package com.taldedor.nofire.base;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.Toast;
@@ -177,11 +176,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             });
         } catch (Exception e) {
             e.printStackTrace();
-            // Looper.prepare throws if the thread already has a Looper, and loop() does not return
-            // until that Looper quits, so this call blocks the calling thread.
-            Looper.prepare();
-            Toast.makeText(context,  msg,Toast.LENGTH_SHORT).show();//当前线程没有调用Looper.prepare()，导致抛出异常java.lang.RuntimeException: Can't toast on a thread that has not called Looper.prepare()
-            Looper.loop();
+            // The toast is made on the main thread instead, which already has a Looper.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context,  msg,Toast.LENGTH_SHORT).show();//当前线程没有调用Looper.prepare()，导致抛出异常java.lang.RuntimeException: Can't toast on a thread that has not called Looper.prepare()
+                }
+            });
         }
     }
     @Override
