@@ -82,11 +82,17 @@ public class RecommendDeviceBean implements Serializable {
 
     /**
      * Equality depends only on DeviceType_Num. A null Num here, or an obj that is not a
-     * RecommendDeviceBean, throws.
+     * RecommendDeviceBean, gives false unless obj is this same bean.
      */
     @Override
     public boolean equals(Object obj) {
-        if(this.DeviceType_Num.equals(((RecommendDeviceBean)obj).DeviceType_Num)){
+        if(this == obj){
+            return true;
+        }
+        if(!(obj instanceof RecommendDeviceBean)){
+            return false;
+        }
+        if(this.DeviceType_Num != null && this.DeviceType_Num.equals(((RecommendDeviceBean)obj).DeviceType_Num)){
             return  true;
         }
         return false;
