@@ -90,7 +90,14 @@ public class CallPhoneFragment extends BaseDialogFragment {
             @Override
             public void onItemClick(View view, int position, ContactorBean data) {
                 //打电话
-                callPhone.call(data.user_Phone);
+                if (callPhone == null && getParentFragment() instanceof CallPhone) {
+                    callPhone = (CallPhone) getParentFragment();
+                } else if (callPhone == null && getActivity() instanceof CallPhone) {
+                    callPhone = (CallPhone) getActivity();
+                }
+                if (callPhone != null) {
+                    callPhone.call(data.user_Phone);
+                }
                 // The number is handed to the caller before the dialog closes.
                 dismiss();
             }
