@@ -92,7 +92,14 @@ public class CallPhoneFragment2 extends BaseDialogFragment {
             @Override
             public void onItemClick(View view, int position, AlarmInfoBean.PeopleListBean data) {
                 //打电话
-                callPhone.call(data.getUser_Phone());
+                if (callPhone == null && getParentFragment() instanceof CallPhone) {
+                    callPhone = (CallPhone) getParentFragment();
+                } else if (callPhone == null && getActivity() instanceof CallPhone) {
+                    callPhone = (CallPhone) getActivity();
+                }
+                if (callPhone != null) {
+                    callPhone.call(data.getUser_Phone());
+                }
                 // The phone number is handed to the caller first, then the dialog closes.
                 dismiss();
             }
