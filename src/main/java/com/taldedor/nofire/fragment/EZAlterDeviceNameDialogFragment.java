@@ -34,6 +34,7 @@ public class EZAlterDeviceNameDialogFragment extends BaseDialogFragment {
 
     private EditText etName;
     private String mDeviceId;
+    private Disposable mDisposable;
 
     public static EZAlterDeviceNameDialogFragment newInstance(String deviceName, String deviceId, OnUpdateSucessListener listener) {
         Bundle bundle = new Bundle();
@@ -89,6 +90,7 @@ public class EZAlterDeviceNameDialogFragment extends BaseDialogFragment {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseHttpResult>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposable = d;
             }
 
             @Override
@@ -116,6 +118,15 @@ public class EZAlterDeviceNameDialogFragment extends BaseDialogFragment {
                 cancelLoading();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            cancelLoading();
+        }
+        super.onDestroyView();
     }
 
     public interface OnUpdateSucessListener {
