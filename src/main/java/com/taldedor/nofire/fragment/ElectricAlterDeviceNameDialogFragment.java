@@ -40,6 +40,7 @@ public class ElectricAlterDeviceNameDialogFragment extends BaseDialogFragment {
     private String                     mDeviceId   = "";
     private static final String        DEVICE_NAME = "DeviceName";
     private static final String        DEVICE_ID   = "DeviceId";
+    private Disposable                 mDisposable;
     /**
      * Static, so the listener set by the latest newInstance or setOnUpdateSucessListener call
      * applies to every instance, and it is lost if the process is recreated.
@@ -79,9 +80,8 @@ public class ElectricAlterDeviceNameDialogFragment extends BaseDialogFragment {
     private void initIntentData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // getString with no default yields null when the key is missing, replacing the ""
-            // initialiser.
-            mDeviceName = bundle.getString(DEVICE_NAME);
+            // getString with a default yields "" when the key is missing or its value is null.
+            mDeviceName = bundle.getString(DEVICE_NAME, "");
             mDeviceId = bundle.getString(DEVICE_ID);
         }
     }
@@ -91,8 +91,7 @@ public class ElectricAlterDeviceNameDialogFragment extends BaseDialogFragment {
         tvCancel = root.findViewById(R.id.tvCancel);
         etName = root.findViewById(R.id.etName);
         etName.setText(mDeviceName);
-        // Puts the cursor at the end of the existing name. Throws if mDeviceName is null, e.g.
-        // when newInstance was given a null name.
+        // Puts the cursor at the end of the existing name.
         etName.setSelection(mDeviceName.length());
     }
 
@@ -134,7 +133,7 @@ public class ElectricAlterDeviceNameDialogFragment extends BaseDialogFragment {
         HttpUtil.request().updateDeviceName(token, sid, mDeviceId, name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseHttpResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
@@ -182,6 +181,15 @@ public class ElectricAlterDeviceNameDialogFragment extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            cancelLoading();
+        }
+        super.onDestroyView();
     }
 
     @Override
