@@ -43,6 +43,7 @@ public class ExamPaperNoAnswerDetailFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_exam_paper_detail_layout, container, false);
+        menuList.clear();
         LinearLayout llContent = root.findViewById(R.id.llContent);
         int index = getArguments() == null ? 0 : getArguments().getInt(INDEX);
         List<Page.Quesition> list = ((ExamPaperNoAnswerActivity) getActivity()).getQuestionList();
