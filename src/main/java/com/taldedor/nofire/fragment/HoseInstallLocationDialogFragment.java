@@ -47,7 +47,7 @@ public class HoseInstallLocationDialogFragment extends BaseDialogFragment {
 
     /**
      * The callback is stored in a plain field, not in the arguments bundle, so a fragment
-     * recreated by the system has a null callback and a tap would throw.
+     * recreated by the system has a null callback; a tap then uses the host if it implements it.
      */
     public static HoseInstallLocationDialogFragment newInstance(SeleteAddress seleteAddress) {
         Bundle  args     = new Bundle();
@@ -86,7 +86,14 @@ public class HoseInstallLocationDialogFragment extends BaseDialogFragment {
         addressAdapter.setOnItemClickListener(new EasyRVAdapter.OnItemClickListener<HoseLocationBean>() {
             @Override
             public void onItemClick(View view, int position, HoseLocationBean data) {
-                seleteAddress.seleted(data);
+                if (seleteAddress == null && getParentFragment() instanceof SeleteAddress) {
+                    seleteAddress = (SeleteAddress) getParentFragment();
+                } else if (seleteAddress == null && getActivity() instanceof SeleteAddress) {
+                    seleteAddress = (SeleteAddress) getActivity();
+                }
+                if (seleteAddress != null) {
+                    seleteAddress.seleted(data);
+                }
                 dismiss();
             }
         });
