@@ -253,10 +253,11 @@ public class InsuranceReceivedDialogFragment extends BaseDialogFragment {
                             // user past the form that opened this dialog.
                             getActivity().finish();
                         } else {
-                            // On failure the message comes from the data field and is cast to
-                            // String. A reply containing "公共信息" is turned into a hint that the
-                            // name and ID number must match.
-                            String msg = (String) baseHttpResult.getData();
+                            // On failure the message comes from the data field when it is text,
+                            // otherwise a general failure message is shown. A reply containing
+                            // "公共信息" is turned into a hint that the name and ID number must match.
+                            Object data = baseHttpResult.getData();
+                            String msg = data instanceof String ? (String) data : "投保失败";
                             if (msg.contains("公共信息")) {
                                 msg = "请保持姓名和身份证号一致";
                             }
