@@ -168,16 +168,19 @@ public class InsuranceUnReceivedChildFragment extends BaseFragment {
                                     unreceivedListAdapter.addAll(unclaimedInsuranceList);
                                     unreceivedListAdapter.notifyDataSetChanged();
                                 } else {
-                                    // An empty or null list only turns off "more data". The old
-                                    // rows stay visible and the empty view stays hidden.
+                                    // An empty or null list turns off "more data", removes the old
+                                    // rows and shows the empty view.
                                     refreshLayout.setNoMoreData(true);
+                                    unreceivedListAdapter.clear();
+                                    unreceivedListAdapter.notifyDataSetChanged();
                                 }
                                 // pageIndex is not sent with the request, so changing it has no
                                 // effect on what is loaded.
                                 pageIndex++;
                                 mySeekBar.setVisibility(View.VISIBLE);
+                                recycleProgress.setVisibility(View.VISIBLE);
                                 lv_unreceived.setVisibility(View.VISIBLE);
-                                ll_empty.setVisibility(View.GONE);
+                                ll_empty.setVisibility(unreceivedListAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                             } else {
                                 mySeekBar.setVisibility(View.GONE);
                                 lv_unreceived.setVisibility(View.GONE);
