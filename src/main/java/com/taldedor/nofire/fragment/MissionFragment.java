@@ -36,6 +36,7 @@ public class MissionFragment extends BaseFragment {
      */
     private ArrayList<BaseFragment> fragmentList;
     private List<String> titleList = new ArrayList<>();
+    private Disposable newsTypeDisposable;
 
     public static MissionFragment newInstance() {
         return new MissionFragment();
@@ -58,6 +59,16 @@ public class MissionFragment extends BaseFragment {
         getNewsType();
     }
 
+    @Override
+    public void onDestroy() {
+        if (newsTypeDisposable != null) {
+            newsTypeDisposable.dispose();
+            newsTypeDisposable = null;
+            cancelLoading();
+        }
+        super.onDestroy();
+    }
+
     private void getNewsType() {
         showLoading();
         HttpUtil.requestForNews().getNewsType(UserHelper.getToken(), UserHelper.getSid())
@@ -66,7 +77,7 @@ public class MissionFragment extends BaseFragment {
                 .subscribe((new Observer<BaseHttpResult<List<NewsTypeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        newsTypeDisposable = d;
                     }
 
                     @Override
@@ -84,9 +95,9 @@ public class MissionFragment extends BaseFragment {
                                 titleList.add(result.data.get(i).getTypeName());
                                 fragmentList.add(NewNewsChildFragment.newInstance(result.getData().get(i).getTypeID()));
                             }
-                            // Uses the activity's fragment manager and not the child manager, so
-                            // the pages are owned by the activity and not by this fragment.
-                            TabLayoutViewPagerAdapter adapter = new TabLayoutViewPagerAdapter(getActivity().getSupportFragmentManager(),
+                            // Uses the child fragment manager, so the pages are owned by this
+                            // fragment and not by the activity.
+                            TabLayoutViewPagerAdapter adapter = new TabLayoutViewPagerAdapter(getChildFragmentManager(),
                                     fragmentList, titleList);
                             // Keeps every type page in memory, so switching tabs never recreates a
                             // page or reloads its data.

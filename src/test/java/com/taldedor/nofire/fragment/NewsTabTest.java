@@ -34,10 +34,11 @@ public class NewsTabTest extends AppTest {
         return null;
     }
 
-    /** The page of a news type, once the tabs are built. */
+    /** The page of a news type, once the tabs are built (held by the host or by the tab fragment that shows them). */
     static View page(AppCompatActivity host, Class<?> type, String typeId) {
         View[] page = new View[1];
         waitFor(() -> (page[0] = host.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> java.util.stream.Stream.concat(java.util.stream.Stream.of(f), f.getChildFragmentManager().getFragments().stream()))
                 .filter(f -> type.isInstance(f) && typeId.equals(f.getArguments().getString("typeId")) && f.getView() != null)
                 .findFirst().map(f -> f.getView()).orElse(null)) != null);
         return page[0];
