@@ -69,8 +69,7 @@ public class MyHelperFragment extends BaseDialogFragment {
         // onStart sets it again, this time from a colour resource.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Bundle arguments = getArguments();
-        // userInfo may be null. initView checks for that, but modContact and deleteContactRequest
-        // read it without a check.
+        // userInfo may be null. initView, modContact and deleteContactRequest check for that.
         userInfo = (UserInfo) arguments.getSerializable(KEY_INTENT_BEAN);
         addressId = arguments.getString(KEY_INTENT_ADDRESS);
         initView();
@@ -176,7 +175,7 @@ public class MyHelperFragment extends BaseDialogFragment {
     }
 
     private void deleteContactRequest() {
-        String sId = userInfo.getMy_friend_id();
+        String sId = userInfo == null ? null : userInfo.getMy_friend_id();
         // No friend id means there is nothing to delete on the server, so the method returns with
         // no message to the user.
         if (TextUtils.isEmpty(sId)) {
@@ -233,7 +232,7 @@ public class MyHelperFragment extends BaseDialogFragment {
     private void modContact() {
         // An edit is also keyed by the friend id. Without one, the method returns before any
         // validation message is shown.
-        String sId = userInfo.getMy_friend_id();
+        String sId = userInfo == null ? null : userInfo.getMy_friend_id();
         if (TextUtils.isEmpty(sId)) {
             return;
         }
