@@ -495,9 +495,9 @@ public class NewPersonalFragment extends BaseFragment  implements HomeSafeFragme
 
                     @Override
                     public void onNext(BaseHttpResult<SomeNewIndexDataBean> bean) {
-                        if (bean.code == 0) {
-                            // getData() is not null-checked, and getActivity() may be null if the
-                            // fragment has detached by then.
+                        if (bean.code == 0 && bean.getData() != null && getActivity() != null) {
+                            // The banner is skipped when there is no data or the fragment has
+                            // detached by then.
                             Glide.with(getActivity()).load(bean.getData().getBanner_pics()).into(img_bx);
                         }
                     }
