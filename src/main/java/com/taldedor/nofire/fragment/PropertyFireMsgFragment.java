@@ -98,6 +98,8 @@ public class PropertyFireMsgFragment extends BaseFragment implements SwipeRefres
         public ListAdapter(List<WarnMsgBean> list){
             if (list == null){
                 mList = new ArrayList<>();
+            } else {
+                mList = new ArrayList<>(list);
             }
         }
 
