@@ -106,6 +106,8 @@ public class PropertyOwnerListFragment extends BaseFragment implements SwipeRefr
         public ListAdapter(List<WarnMsgBean> list){
             if (list == null){
                 mList = new ArrayList<>();
+            } else {
+                mList = new ArrayList<>(list);
             }
         }
 
