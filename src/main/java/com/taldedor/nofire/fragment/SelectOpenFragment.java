@@ -35,7 +35,7 @@ public class SelectOpenFragment extends BaseDialogFragment {
     private SelectOpenAdapter selectOpenAdapter;
     /**
      * Kept only in a field, not in the arguments, so it is null if the system recreates the
-     * fragment, and a click would then throw.
+     * fragment; a click then reports to a parent fragment or activity implementing SelectOpen, if any.
      */
     SelectOpen selectOpen;
     private String id;
@@ -88,7 +88,16 @@ public class SelectOpenFragment extends BaseDialogFragment {
         selectOpenAdapter.setOnItemClickListener(new EasyRVAdapter.OnItemClickListener<OpenDeviceListBean>() {
             @Override
             public void onItemClick(View view, int viewType, OpenDeviceListBean contactorBean) {
-                selectOpen.select(contactorBean.getDevID(), contactorBean.getDevNum());
+                SelectOpen callback = selectOpen;
+                if (callback == null && getParentFragment() instanceof SelectOpen) {
+                    callback = (SelectOpen) getParentFragment();
+                }
+                if (callback == null && getActivity() instanceof SelectOpen) {
+                    callback = (SelectOpen) getActivity();
+                }
+                if (callback != null) {
+                    callback.select(contactorBean.getDevID(), contactorBean.getDevNum());
+                }
                 dismiss();
             }
         });
