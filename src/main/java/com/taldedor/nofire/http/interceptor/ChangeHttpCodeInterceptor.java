@@ -29,11 +29,12 @@ public class ChangeHttpCodeInterceptor implements Interceptor {
         int code = response.code();
         ResponseBody body = response.body();
         JSONObject jsonObject;
+        String bodyString = body.string();
         ResponseBody rspBody = null;
         try {
-            // If the body is not a JSON object, rspBody stays null and the response is rebuilt
-            // with no body.
-            jsonObject = new JSONObject(body.string());
+            // If the body is not a JSON object, the response is rebuilt with the original
+            // body content.
+            jsonObject = new JSONObject(bodyString);
             // token 失效和异地登录的状态码写入 body，HTTP 状态码改为 200
             if (code == 603 || code == 611 || code == 613) {
                 jsonObject.put("code", response.code());
@@ -45,6 +46,7 @@ public class ChangeHttpCodeInterceptor implements Interceptor {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            rspBody = ResponseBody.create(body.contentType(), bodyString);
         }
         return response.newBuilder().code(code).body(rspBody).build();
     }
