@@ -331,6 +331,7 @@ public class CommonUtils {
             oos.close();
         } catch (IOException e1) {
             LogUtils.PST(e1);
+            return;
         }
 
         InputStream in = new ByteArrayInputStream(out.toByteArray());
@@ -339,7 +340,7 @@ public class CommonUtils {
         } catch (IOException e) {
             LogUtils.PST(e);
         }
-        // If serialization failed, the partial byte buffer is still written to the file.
+        // Only a fully serialized buffer is written to the file.
         saveAsFile(in, fileName);
         try {
             out.close();
