@@ -340,8 +340,8 @@ public class ManageUserDialog extends Dialog implements View.OnClickListener{
     }
     /**
      * This confirms the card just read, at the same slot index as addCard. Only a zero status
-     * records the card on the server. On a nonzero status the loading view and the connection are
-     * both left as they are.
+     * records the card on the server. On a nonzero status the loading view is closed and the
+     * connection is dropped.
      */
     private void toSure(String cardNo) {
         ControlCardRequest controlCard = new ControlCardRequest();
@@ -359,6 +359,9 @@ public class ManageUserDialog extends Dialog implements View.OnClickListener{
                 if (status == 0) {
                     ControlCardResponse controlCardResponse = (ControlCardResponse) response;
                     addCards(cardNo);
+                    ICINLock.Companion.getInstance().disconnectAll();
+                } else {
+                    cancelLoading();
                     ICINLock.Companion.getInstance().disconnectAll();
                 }
             }
