@@ -86,11 +86,15 @@ public class TimePickerView {
      */
     private void readPickers() {
         calendar.set(Calendar.MILLISECOND, 0);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         for (int i = 0; i < 6; i++) {
             if (pickers[i] != null) {
-                calendar.set(FIELDS[i], pickers[i].getValue() - (i == 1 ? 1 : 0));
+                if (i == 2) day = pickers[i].getValue();
+                else calendar.set(FIELDS[i], pickers[i].getValue() - (i == 1 ? 1 : 0));
             }
         }
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     public void setDate(Calendar date) {
