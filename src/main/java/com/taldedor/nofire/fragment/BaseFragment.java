@@ -3,6 +3,7 @@ package com.taldedor.nofire.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,9 +121,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // The toast is made on the main thread instead, which already has a Looper.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
