@@ -3,7 +3,6 @@ package com.ixrirex.liblock.response
 import com.tmc.libprotocol.utils.CryptoUtils
 
 import java.nio.ByteBuffer
-import kotlin.experimental.and
 
 /**
  * Card-add progress reply: token, completion flag, and a 20-byte card field.
@@ -19,7 +18,7 @@ class AddCardResponse : CommonExtendResponse() {
         cmdID = buffer.short
         status = buffer.get()
         subCmdId = buffer.get()
-        length = (buffer.get() and 0xFF.toByte()).toShort()
+        length = (buffer.get().toInt() and 0xFF).toShort()
         token = buffer.int
         // Order matches the wire: header of 5 bytes, then a 4-byte token and a 1-byte flag.
         completeFlag = buffer.get()

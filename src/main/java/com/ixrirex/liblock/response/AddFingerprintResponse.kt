@@ -1,7 +1,6 @@
 package com.ixrirex.liblock.response
 
 import java.nio.ByteBuffer
-import kotlin.experimental.and
 
 /**
  * Fingerprint-enrolment progress reply with record counters and the assigned number.
@@ -19,7 +18,7 @@ class AddFingerprintResponse : CommonExtendResponse() {
         status = buffer.get()
         subCmdId = buffer.get()
         // The payload's length byte is stored but not used to bound the reads that follow.
-        length = (buffer.get() and 0xFF.toByte()).toShort()
+        length = (buffer.get().toInt() and 0xFF).toShort()
         token = buffer.int
         totalRecord = buffer.get()
         currRecord = buffer.get()

@@ -1,7 +1,6 @@
 package com.ixrirex.liblock.response
 
 import java.nio.ByteBuffer
-import kotlin.experimental.and
 
 /**
  * Reply to a password add. Only the header and token are read.
@@ -14,7 +13,7 @@ class AddPasswordResponse : CommonExtendResponse() {
         cmdID = buffer.short
         status = buffer.get()
         subCmdId = buffer.get()
-        length = (buffer.get() and 0xFF.toByte()).toShort()
+        length = (buffer.get().toInt() and 0xFF).toShort()
         // 4 bytes, big-endian, right after the 5-byte header.
         token = buffer.int
         return this

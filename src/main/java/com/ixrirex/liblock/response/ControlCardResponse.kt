@@ -1,7 +1,6 @@
 package com.ixrirex.liblock.response
 
 import java.nio.ByteBuffer
-import kotlin.experimental.and
 
 /**
  * Card-operation reply that keeps the card field as raw bytes rather than hex.
@@ -15,7 +14,7 @@ class ControlCardResponse: CommonExtendResponse() {
         cmdID = buffer.short
         status = buffer.get()
         subCmdId = buffer.get()
-        length = (buffer.get() and 0xFF.toByte()).toShort()
+        length = (buffer.get().toInt() and 0xFF).toShort()
         token = buffer.int
         completeFlag = buffer.get()
         // Fills the existing 20-byte array in place, so its size sets how many bytes are read.

@@ -3,7 +3,6 @@ package com.ixrirex.liblock.response
 import com.tmc.libprotocol.utils.CryptoUtils
 
 import java.nio.ByteBuffer
-import kotlin.experimental.and
 
 /**
  * Extended reply carrying a 16-byte card key.
@@ -15,7 +14,7 @@ class GetCardKeyResponse : CommonExtendResponse() {
         cmdID = buffer.short
         status = buffer.get()
         subCmdId = buffer.get()
-        length = (buffer.get() and 0xFF.toByte()).toShort()
+        length = (buffer.get().toInt() and 0xFF).toShort()
         // 16 raw bytes follow the 5-byte header.
         val double = ByteArray(16)
         buffer.get(double)

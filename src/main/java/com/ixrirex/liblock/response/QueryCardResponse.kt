@@ -1,7 +1,6 @@
 package com.ixrirex.liblock.response
 
 import java.nio.ByteBuffer
-import kotlin.experimental.and
 
 /**
  * @description: 查询rf卡
@@ -22,7 +21,7 @@ class QueryCardResponse : CommonExtendResponse() {
         cmdID = reader.short
         status = reader.get()
         subCmdId = reader.get()
-        length = (reader.get() and 0xFF.toByte()).toShort()
+        length = (reader.get().toInt() and 0xFF).toShort()
         cardCount = reader.get()
         // cardCount is a signed Byte, so a count byte of 0x80 or above reads as negative and
         // yields no list; cards stays null when the count is zero.

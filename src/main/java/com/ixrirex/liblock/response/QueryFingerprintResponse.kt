@@ -1,7 +1,6 @@
 package com.ixrirex.liblock.response
 
 import java.nio.ByteBuffer
-import kotlin.experimental.and
 
 /**
  * @description: 指纹查询
@@ -26,7 +25,7 @@ class QueryFingerprintResponse : CommonExtendResponse() {
         cmdID = reader.short
         status = reader.get()
         subCmdId = reader.get()
-        length = (reader.get() and 0xFF.toByte()).toShort()
+        length = (reader.get().toInt() and 0xFF).toShort()
         totalCnt = reader.get()
         currCnt = reader.get()
         // Only currCnt entries are in this payload; totalCnt is just stored. A count byte of 0x80

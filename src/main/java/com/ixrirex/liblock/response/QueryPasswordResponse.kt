@@ -1,7 +1,6 @@
 package com.ixrirex.liblock.response
 
 import java.nio.ByteBuffer
-import kotlin.experimental.and
 
 class QueryPasswordResponse : CommonExtendResponse() {
 
@@ -18,7 +17,7 @@ class QueryPasswordResponse : CommonExtendResponse() {
         cmdID = reader.short
         status = reader.get()
         subCmdId = reader.get()
-        length = (reader.get() and 0xFF.toByte()).toShort()
+        length = (reader.get().toInt() and 0xFF).toShort()
         pwdCount = reader.get()
         // pwdCount is a signed Byte; zero or a byte of 0x80 or above leaves passwords null.
         if (pwdCount > 0) {
