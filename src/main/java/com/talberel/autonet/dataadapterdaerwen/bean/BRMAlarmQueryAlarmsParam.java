@@ -88,7 +88,7 @@ public class BRMAlarmQueryAlarmsParam {
                 ",clientPushId:" + clientPushId +
                 ",project:" + project +
                 ",method:" + method +
-                ",data:" + data.toString() +
+                ",data:" + data +
                 "}";
     }
 

@@ -81,7 +81,7 @@ public class BRMAlarmQueryFaceAlarmsParam {
 
     @Override
     public String toString() {
-        // data.toString() is called directly, so a null data throws NullPointerException.
+        // data is concatenated, so a null data prints as "null".
         // DataBean.toString in turn requires its three nested beans to be non-null.
         return "{" +
                 "clientType:" + clientType +
@@ -89,7 +89,7 @@ public class BRMAlarmQueryFaceAlarmsParam {
                 ",clientPushId:" + clientPushId +
                 ",project:" + project +
                 ",method:" + method +
-                ",data:" + data.toString() +
+                ",data:" + data +
                 "}";
     }
 

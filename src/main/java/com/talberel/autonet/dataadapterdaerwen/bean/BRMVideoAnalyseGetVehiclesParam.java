@@ -77,15 +77,14 @@ public class BRMVideoAnalyseGetVehiclesParam {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when data is null, because data.toString() is called
-        // explicitly.
+        // A null data prints as "null", because string concatenation handles the null reference.
         return "{" +
                 "clientType:" + clientType +
                 ",clientMac:" + clientMac +
                 ",clientPushId:" + clientPushId +
                 ",project:" + project +
                 ",method:" + method +
-                ",data:" + data.toString() +
+                ",data:" + data +
                 "}";
     }
 

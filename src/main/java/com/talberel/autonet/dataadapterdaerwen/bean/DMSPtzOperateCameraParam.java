@@ -200,9 +200,8 @@ public class DMSPtzOperateCameraParam {
         sb.append(",clientPushId:").append(clientPushId);
         sb.append(",project:").append(project);
         sb.append(",method:").append(method);
-        // Calls toString on data directly, so this throws NullPointerException when data was never
-        // set.
-        sb.append(",data:").append(data.toString());
+        // A data that was never set prints as null.
+        sb.append(",data:").append(data);
         sb.append("}");
         return sb.toString();
     }
