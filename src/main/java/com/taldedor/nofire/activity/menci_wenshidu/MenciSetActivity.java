@@ -138,6 +138,7 @@ public class MenciSetActivity extends BaseActivity {
                     public void seleted(AddressBean item) {
                         addressId = item.getAddress_id();
                         tv_selete_address.setText(item.getAddress_area());
+                        ll_people.setVisibility(View.VISIBLE);
                         peopleAdapter.clear();
                         List<UserInfo> users = getUsersByAddressId(addressId);
                         if (users != null) {
