@@ -41,7 +41,7 @@ public class NewsAdapter extends EasyRVAdapter<NewsBean> {
         }
         // The picture grid shows only when thumbnails exist; a new grid adapter is built on every
         // bind.
-        if (object.getThumbnails().size() > 0) {
+        if (object.getThumbnails() != null && object.getThumbnails().size() > 0) {
             grid.setVisibility(View.VISIBLE);
             NewsPicAdapter adapter = new NewsPicAdapter(context, object.getThumbnails());
             grid.setAdapter(adapter);
