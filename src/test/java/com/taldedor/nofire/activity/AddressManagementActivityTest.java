@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Addresses (issue 5, jobs 1-3). */
+/** Addresses. */
 public class AddressManagementActivityTest extends AppTest {
 
     private static List<AddressBean> serverAddresses() {

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: EZVIZ cameras: add, live view, PTZ, talk, switch, split screen, settings, SDK set-up. */
+/** EZVIZ cameras: add, live view, PTZ, talk, switch, split screen, settings, SDK set-up. */
 public class EZCameraTest extends AppTest {
 
     @After

@@ -25,7 +25,7 @@ import com.taldedor.nofire.http.HttpUtil;
 
 import org.junit.Test;
 
-/** Issue 14: households to assess, the risk report, the exam, the scored report and the answered paper. */
+/** Households to assess, the risk report, the exam, the scored report and the answered paper. */
 public class ExamTest extends DeviceTestBase {
 
     /** One right answer a question of the seed paper (2001: ids 1001..1004). */

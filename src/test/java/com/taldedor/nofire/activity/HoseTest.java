@@ -34,7 +34,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 15: my hoses by address, register, the care page with its remaining life, edit; the guide page and the simple list. */
+/** My hoses by address, register, the care page with its remaining life, edit; the guide page and the simple list. */
 public class HoseTest extends DeviceTestBase {
 
     private String bindHose(String type, String location, LocalDate installed) {

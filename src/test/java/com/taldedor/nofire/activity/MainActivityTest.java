@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** MainActivity's tabs, and pushed alarms through PushMessageReceiver to WarnMsgDialogFragment (issue 3, jobs 9-10). */
+/** MainActivity's tabs, and pushed alarms through PushMessageReceiver to WarnMsgDialogFragment. */
 public class MainActivityTest extends AppTest {
 
     /** A user with an address in a community that has a property contact, one more contact, and a device there. */

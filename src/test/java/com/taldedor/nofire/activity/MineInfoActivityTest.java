@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Personal info, session expiry and the update check (issue 3, jobs 6-8). */
+/** Personal info, session expiry and the update check. */
 public class MineInfoActivityTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Emergency and mutual-aid contacts (issue 5, jobs 4-5). */
+/** Emergency and mutual-aid contacts. */
 public class MyHelperActivityTest extends AppTest {
 
     /** Logs in a user with an address in 宝石小区 (which has a property contact) and returns the address id. */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 8: Wi-Fi provisioning of gas and electrical devices (ESP-Touch), and the camera's Wi-Fi QR code. */
+/** Wi-Fi provisioning of gas and electrical devices (ESP-Touch), and the camera's Wi-Fi QR code. */
 public class WifiProvisioningTest extends AppTest {
 
     @After

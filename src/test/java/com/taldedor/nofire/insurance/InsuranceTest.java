@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 16: my insurance, claiming the free policy, the insurance hub, applying, the policy detail, the intro page. */
+/** My insurance, claiming the free policy, the insurance hub, applying, the policy detail, the intro page. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class InsuranceTest extends DeviceTestBase {
     private int sn = 1;

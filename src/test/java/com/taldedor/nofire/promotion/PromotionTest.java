@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Issue 17 (promotion part): the hub, customers, earnings, withdrawals, the bank card, the promotion card and sharing. */
+/** Promotion: the hub, customers, earnings, withdrawals, the bank card, the promotion card and sharing. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class PromotionTest extends DeviceTestBase {
 

@@ -33,7 +33,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 17 (renewal part): renewing a device's service, paying, and the improve-level list. */
+/** Renewing a device's service, paying, and the improve-level list. */
 public class RenewTest extends DeviceTestBase {
     private final List<MyDeviceEvent> events = new ArrayList<>();
 
