@@ -91,10 +91,10 @@ public class WenshiduDetailActivity extends BaseActivity {
                 // screen opened cannot be chosen.
                 String endTime=currentDay+ " 23:59:59";
                 TimeSelector timeSelector = new TimeSelector(WenshiduDetailActivity.this.activity, new TimeSelector.ResultHandler() {
-                    public void handle(String str) {
-                        WenshiduDetailActivity.this.tvDate.setText(str);
-                        startTime=str + " 00:00:00";
-                        WenshiduDetailActivity.this.endTime=str + " 23:59:59";
+                    public void handle(String day) {
+                        WenshiduDetailActivity.this.tvDate.setText(day);
+                        startTime=day + " 00:00:00";
+                        WenshiduDetailActivity.this.endTime=day + " 23:59:59";
                         // Only the history is reloaded for a new day; the current values from
                         // getDetail stay as they were.
                         getTimeData();
@@ -122,35 +122,35 @@ public class WenshiduDetailActivity extends BaseActivity {
      * times. A null list clears both charts and shows a "no data" toast.
      */
     private void setWenduData(List<WenshiduTimeDataBean> list) {
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList times = new ArrayList();
+        ArrayList temperatures = new ArrayList();
+        ArrayList humidities = new ArrayList();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                arrayList.add(list.get(i).getTime());
-                arrayList2.add(Float.valueOf(list.get(i).getTemperature()));
-                arrayList3.add(Float.valueOf(list.get(i).getHumidity()));
+                times.add(list.get(i).getTime());
+                temperatures.add(Float.valueOf(list.get(i).getTemperature()));
+                humidities.add(Float.valueOf(list.get(i).getHumidity()));
             }
             // Collections.max throws NoSuchElementException on an empty list. Callers pass null
             // instead of an empty list, so the list here always has at least one item.
-            Float f = (Float) Collections.max(arrayList2);
-            Float f2 = (Float) Collections.max(arrayList3);
+            Float maxTemperature = (Float) Collections.max(temperatures);
+            Float maxHumidity = (Float) Collections.max(humidities);
             // LINE_COLORS2 is a shared static that setLinesChart2 is handed through, so it must be
             // set right before each chart call. Set it again before any other chart is drawn.
             MPchartHelper.LINE_COLORS2 = new int[]{Color.rgb(94, 223, 182)};
-            ArrayList arrayList4 = new ArrayList();
+            ArrayList temperatureSeries = new ArrayList();
             // The helper takes a list of series, so each single series is wrapped in its own
             // one-item list.
-            arrayList4.add(arrayList2);
-            ArrayList arrayList5 = new ArrayList();
-            arrayList5.add(arrayList3);
-            ArrayList arrayList6 = new ArrayList();
-            arrayList6.add("温度");
-            ArrayList arrayList7 = new ArrayList();
-            arrayList7.add("湿度");
-            MPchartHelper.setLinesChart2(this.chartWendu, arrayList, arrayList4, arrayList6, false, null, null, f, true);
+            temperatureSeries.add(temperatures);
+            ArrayList humiditySeries = new ArrayList();
+            humiditySeries.add(humidities);
+            ArrayList temperatureLabels = new ArrayList();
+            temperatureLabels.add("温度");
+            ArrayList humidityLabels = new ArrayList();
+            humidityLabels.add("湿度");
+            MPchartHelper.setLinesChart2(this.chartWendu, times, temperatureSeries, temperatureLabels, false, null, null, maxTemperature, true);
             MPchartHelper.LINE_COLORS2 = new int[]{Color.rgb(238, 171, 116)};
-            MPchartHelper.setLinesChart2(this.chartShidudu, arrayList, arrayList5, arrayList7, false, null, null, f2, true);
+            MPchartHelper.setLinesChart2(this.chartShidudu, times, humiditySeries, humidityLabels, false, null, null, maxHumidity, true);
             return;
         }
         this.chartWendu.clear();
@@ -184,7 +184,7 @@ public class WenshiduDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 WenshiduDetailActivity.this.cancelLoading();
                 WenshiduDetailActivity.this.setWenduData(null);
             }
@@ -221,7 +221,7 @@ public class WenshiduDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
             }
         });
     }

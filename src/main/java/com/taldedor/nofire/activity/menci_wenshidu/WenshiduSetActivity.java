@@ -148,15 +148,15 @@ public class WenshiduSetActivity extends BaseActivity {
         });
     }
 
-    private List<UserInfo> getUsersByAddressId(String str) {
+    private List<UserInfo> getUsersByAddressId(String addressId) {
         if (this.addressBeans == null) {
             return null;
         }
         // Returns null for null or empty ids, for the literal id "1234567890", and for ids not in
         // the cache. Callers must handle null.
-        if (!TextUtils.isEmpty(str) && !"1234567890".equals(str)) {
+        if (!TextUtils.isEmpty(addressId) && !"1234567890".equals(addressId)) {
             for (AddressBean next : this.addressBeans) {
-                if (str.equals(next.getAddress_id())) {
+                if (addressId.equals(next.getAddress_id())) {
                     return next.getMyContact();
                 }
             }
@@ -206,9 +206,9 @@ public class WenshiduSetActivity extends BaseActivity {
                 WenshiduSetActivity.this.finish();
             }
 
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 WenshiduSetActivity.this.cancelLoading();
-                ErrorHelper.handle(WenshiduSetActivity.this.context, th);
+                ErrorHelper.handle(WenshiduSetActivity.this.context, e);
             }
 
             public void onComplete() {
@@ -236,9 +236,9 @@ public class WenshiduSetActivity extends BaseActivity {
                 T.showShort(WenshiduSetActivity.this.context, baseHttpResult.msg);
             }
 
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 WenshiduSetActivity.this.cancelLoading();
-                ErrorHelper.handle(WenshiduSetActivity.this.context, th);
+                ErrorHelper.handle(WenshiduSetActivity.this.context, e);
             }
 
             public void onComplete() {
@@ -276,9 +276,9 @@ public class WenshiduSetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 WenshiduSetActivity.this.cancelLoading();
-                ErrorHelper.handle(WenshiduSetActivity.this.context, th);
+                ErrorHelper.handle(WenshiduSetActivity.this.context, e);
             }
 
             @Override
