@@ -28,7 +28,7 @@ class HttpUtil2 {
      * Defers every check to the hostname verifier that was the default when this object was first
      * loaded.
      */
-    object AcceptAllHostnameVerifier : HostnameVerifier {
+    object PlatformHostnameVerifier : HostnameVerifier {
         private val platformVerifier: HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
 
         override fun verify(hostname: String?, session: SSLSession?): Boolean {
@@ -45,15 +45,15 @@ class HttpUtil2 {
 
     companion object {
 
-         val hostnameVerifier: HostnameVerifier = AcceptAllHostnameVerifier
+         val hostnameVerifier: HostnameVerifier = PlatformHostnameVerifier
 
-         val trustManagers = arrayOf(TrustAllManager())
+         val trustManagers = arrayOf(PlatformTrustManager())
 
          /**
           * Delegates every client and server check to the platform's default X509 trust manager,
           * so a chain is accepted only when the platform would accept it.
           */
-         class TrustAllManager : X509TrustManager {
+         class PlatformTrustManager : X509TrustManager {
             private val platformTrustManager: X509TrustManager = run {
                 val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
                 // A null KeyStore makes the factory load the platform's default trust store;
