@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.taldedor.nofire.util.NetUtils;
 import com.taldedor.nofire.R;
 import com.taldedor.nofire.base.App;
 import com.taldedor.nofire.base.BaseActivity;
@@ -281,10 +282,7 @@ public class DeviceMainAddWifiActivity extends BaseActivity {
     private void onWifiChanged(WifiInfo info) {
         // info can be null, or report an unknown SSID and placeholder BSSID when disconnected or
         // when location is off; the Wi-Fi fields are then cleared so btnNext asks for a WiFi again.
-        String ssid = info == null ? null : info.getSSID();
-        String bssid = info == null ? null : info.getBSSID();
-        if (ssid == null || "<unknown ssid>".equals(ssid)
-                || bssid == null || "02:00:00:00:00:00".equals(bssid)) {
+        if (!NetUtils.isWifiReadable(info)) {
             tvWifi.setText("");
             tvWifi.setTag(null);
             mBssid = null;
@@ -293,6 +291,7 @@ public class DeviceMainAddWifiActivity extends BaseActivity {
             }
             return;
         }
+        String ssid = info.getSSID();
 
         // getSSID wraps a UTF-8 name in double quotes. Stripping them makes "\"Home\"" show as
         // Home and keeps the quotes out of the typed-SSID fallback.

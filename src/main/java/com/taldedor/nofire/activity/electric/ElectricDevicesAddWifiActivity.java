@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.taldedor.nofire.util.NetUtils;
 import com.taldedor.nofire.R;
 import com.taldedor.nofire.base.App;
 import com.taldedor.nofire.base.BaseActivity;
@@ -321,10 +322,7 @@ public class ElectricDevicesAddWifiActivity extends BaseActivity {
     private void onWifiChanged(WifiInfo info) {
         // info can be null, or report an unknown SSID and placeholder BSSID when disconnected or
         // when location is off; the stored network data is then cleared.
-        String ssid = info == null ? null : info.getSSID();
-        String bssid = info == null ? null : info.getBSSID();
-        if (ssid == null || "<unknown ssid>".equals(ssid)
-                || bssid == null || "02:00:00:00:00:00".equals(bssid)) {
+        if (!NetUtils.isWifiReadable(info)) {
             tvWifi.setText("");
             tvWifi.setTag(null);
             mBssid = null;
@@ -333,6 +331,7 @@ public class ElectricDevicesAddWifiActivity extends BaseActivity {
             }
             return;
         }
+        String ssid = info.getSSID();
         // WifiInfo reports a UTF-8 SSID wrapped in double quotes, for example "Home" arrives as
         // "\"Home\"" and is shown as Home; a name without both quotes is shown as returned.
         if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
