@@ -59,9 +59,10 @@ public class EarningsFragment extends BaseFragment {
      */
     private int pageIndex = 1;
     /**
-     * Counts list requests; only the reply to the latest one updates the rows.
+     * The list request currently in flight; a new getList call disposes it so only the latest
+     * reply is applied.
      */
-    private int requestSerial = 0;
+    private Disposable listDisposable;
     ArrayList<CustomData> arrList;
     /**
      * Empty string means no filter; sent unchanged with each request.
@@ -182,7 +183,9 @@ public class EarningsFragment extends BaseFragment {
      * onError.
      */
     private void getList() {
-        final int serial = ++requestSerial;
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
         showLoading();
         HttpUtil.requestForHt()
                 .myProfitPage(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getEid(), typeId, pageIndex, 10, search)
@@ -191,12 +194,12 @@ public class EarningsFragment extends BaseFragment {
                 .subscribe(new Observer<BaseHttpResult<MyEarningsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
                     public void onNext(BaseHttpResult<MyEarningsBean> bean) {
-                        if(activity!= null && serial == requestSerial) {
+                        if(activity!= null) {
                             if (bean.code == 0) {
                                 if (pageIndex == 1) {
                                     // On page 1 the old rows are removed first; later pages are
