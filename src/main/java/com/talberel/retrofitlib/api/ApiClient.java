@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.X509TrustManager;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -38,6 +40,7 @@ public class ApiClient {
     private String token = "";
     private String authorization = "";
     private boolean httpsUseLocalTust = false;
+    private X509TrustManager localTrust;
     private List<Interceptor> interceptorList = new ArrayList<>();
     private String clientType = "";//请求头 client_type
     private String clientMac = "";//请求头 client_mac  手机唯一标识 wifi mac
@@ -192,7 +195,7 @@ public class ApiClient {
 
         //https处理
         if (httpsUseLocalTust && null != in) {
-
+            HttpsHelper.setLocalTrust(okHttpBulder, localTrust());
             try {
                 in.close();
             } catch (IOException e) {
@@ -201,11 +204,9 @@ public class ApiClient {
 
 
         } else {
-            //初始化https不验证
+            //https 按系统证书校验, 5.0 以下另需开启 TLSv1.2
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 HttpsHelper.setOkHttpSsl(okHttpBulder);
-            } else {
-                HttpsHelper.trustAll(okHttpBulder);
             }
 
         }
@@ -246,7 +247,7 @@ public class ApiClient {
 
         //https处理
         if (httpsUseLocalTust && null != in) {
-
+            HttpsHelper.setLocalTrust(okHttpBulder, localTrust());
             try {
                 in.close();
             } catch (IOException e) {
@@ -255,11 +256,9 @@ public class ApiClient {
 
 
         } else {
-            //初始化https不验证   普通
+            //https 按系统证书校验, 5.0 以下另需开启 TLSv1.2
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 HttpsHelper.setOkHttpSsl(okHttpBulder);
-            } else {
-                HttpsHelper.trustAll(okHttpBulder);
             }
 
         }
@@ -299,7 +298,7 @@ public class ApiClient {
 
         //https处理
         if (httpsUseLocalTust && null != in) {
-
+            HttpsHelper.setLocalTrust(okHttpBulder, localTrust());
             try {
                 in.close();
             } catch (IOException e) {
@@ -308,11 +307,9 @@ public class ApiClient {
 
 
         } else {
-            //初始化https不验证   普通
+            //https 按系统证书校验, 5.0 以下另需开启 TLSv1.2
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 HttpsHelper.setOkHttpSsl(okHttpBulder);
-            } else {
-                HttpsHelper.trustAll(okHttpBulder);
             }
 
         }
@@ -373,6 +370,15 @@ public class ApiClient {
     public void setHttpsLocal(boolean httpsUseLocalTust, InputStream in) {
         this.httpsUseLocalTust = httpsUseLocalTust;
         this.in = in;
+        this.localTrust = null;
+    }
+
+    //本地证书只读一次, 三个 retrofit 共用
+    private X509TrustManager localTrust() {
+        if (null == localTrust) {
+            localTrust = HttpsHelper.localTrust(in);
+        }
+        return localTrust;
     }
 
     private static final String user_client = "6";  // 用户端类型，android设备为6
