@@ -95,8 +95,8 @@ class SignatureUtils {
             return CryptoUtils.byte2HexStr(CryptoUtils.md5(bytes))
         }
 
-        // md5(authUserId + keyId + now + key): key is the hex sign key (0x3093) or, before any
-        // key exists, the lock id text (0x3092)
+        // md5(authUserId + keyId + now + key): key is the hex sign key (0x3093); a key that is
+        // not hex is signed as its text, as lockAuthSign signs the lock id (0x3092)
         fun generateAuthCode(key: String?, keyId: String?, authUserId: String?, now: Int): String? {
             return if (key != null && key.matches(Regex("([0-9a-fA-F]{2})+"))) {
                 authSign(key, keyId, authUserId, now)

@@ -118,6 +118,14 @@ public class ICINLockTest {
         send(AddUserRequest.Companion.registerSuperAdminRequest(LOCK, KEY, "900002", 0, "203.0.113.10", "5683"), 1);
         assertEquals(5, (int) statuses.get(0));
         assertEquals(SA, lock.superAdminId);
+
+        // a lock id of hex digits alone is signed as text too
+        icin.disconnectAll();
+        SimulatedLock hexId = new SimulatedLock("a5dc6e8df573");
+        BleManager.getInstance().setSimulatedLock(hexId.device(), hexId);
+        connect();
+        ok(AddUserRequest.Companion.registerSuperAdminRequest(hexId.lockId, KEY, SA, 0, "203.0.113.10", "5683"), 1);
+        assertEquals(SA, hexId.superAdminId);
     }
 
     @Test

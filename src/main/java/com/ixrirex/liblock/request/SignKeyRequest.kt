@@ -51,7 +51,7 @@ class SignKeyRequest : AbsRequest() {
         Logger.log("lockId: $lockId, keyId:$keyId, superAdminId:$superAdminId, nowTime:$nowTime")
         // The code is generated after the time is fixed so that the signed and sent timestamps
         // agree.
-        authCode = SignatureUtils.generateAuthCode(lockId, keyId, superAdminId, nowTime)
+        authCode = SignatureUtils.lockAuthSign(lockId, keyId, superAdminId, nowTime)
         // If no code is produced, the trailing bytes stay zero.
         if (authCode != null) {
             buffer.put(CryptoUtils.hexStr2Byte(authCode!!))
