@@ -67,8 +67,7 @@ public class VideoTalkAdapterImpl implements VideoTalkAdapterInterface {
 
     @Override
     public String getServiceStatus() throws BusinessException {
-        // The trailing space is part of the tag and ends up in the request path.
-        String tag = "SwitchCenter ";
+        String tag = "SwitchCenter";
         ExpressservergetServiceResp expressservergetServiceResp = RetrofitHelperProxy.executeCall(DataAdapterDaErWenImpl.getInstance().getiMobileApi().expressservergetService(String.format(URI_SERVICESTATUS, tag)));
         if (expressservergetServiceResp == null) {
             throw new BusinessException(1);
