@@ -432,9 +432,9 @@ public class BindDeviceActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        // deviceType must be non-null here, or equals throws. The 0A01 type does
-                        // nothing here because locks go through requestData from onClick.
-                        if (!deviceType.equals("0A01")) {
+                        // An empty type binds like any other. The 0A01 type does nothing here
+                        // because locks go through requestData from onClick.
+                        if (!"0A01".equals(deviceType)) {
                             if (deviceBean == null) {
                                 requestData();
                             } else {
@@ -705,9 +705,9 @@ public class BindDeviceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Cases from scanned text: JSON with ID/IMEI/CCID/CONN gives CUP+CLOW+ID if both are set,
-        // else ID. Text with ID and IMEI gives the part between them minus '=', quotes and commas.
-        // Text with \r and at least 4 fields gives the second field. Anything else is used as it
-        // is.
+        // else ID (such text that is not JSON is used as it is). Text with ID and IMEI gives the
+        // part between them minus '=', quotes and commas. Text with \r and at least 4 fields gives
+        // the second field. Anything else is used as it is.
         if (requestCode == REQUEST_CODE_QCODE) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
@@ -722,9 +722,8 @@ public class BindDeviceActivity extends BaseActivity {
                         if (qrDeviceInfo != null && !TextUtils.isEmpty(qrDeviceInfo.CUP) && !TextUtils.isEmpty(qrDeviceInfo.CLOW)) {
                             et_deviceId.setText(qrDeviceInfo.CUP + qrDeviceInfo.CLOW + qrDeviceInfo.ID);
                         } else {
-                            // qrDeviceInfo may be null here if parsing failed, and the call would
-                            // then throw.
-                            et_deviceId.setText(qrDeviceInfo.ID);
+                            // Text that is not JSON is used as it is.
+                            et_deviceId.setText(qrDeviceInfo != null ? qrDeviceInfo.ID : result);
                         }
                     } else if (!TextUtils.isEmpty(result) && result.contains("ID") && result.contains("IMEI")) {
                         int index1 = result.indexOf("ID");

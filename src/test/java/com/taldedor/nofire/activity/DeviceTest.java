@@ -146,7 +146,7 @@ public class DeviceTest extends DeviceTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BindDeviceActivity bind = start(BindDeviceActivity.class, new Intent());
         String[][] codes = {{"{\"ID\":\"123\",\"IMEI\":\"8600\",\"CCID\":\"x\",\"CONN\":\"nb\",\"CUP\":\"C\",\"CLOW\":\"9\"}", "C9123"},
-                {"ID=YG7788,IMEI=8600", "YG7788"}, {"a\rRQ5566\rb\rc", "RQ5566"}, {" DQ42 ", "DQ42"}};
+                {"ID:YG7789 IMEI:8600 CCID:x CONN:nb", "ID:YG7789 IMEI:8600 CCID:x CONN:nb"}, {"ID=YG7788,IMEI=8600", "YG7788"}, {"a\rRQ5566\rb\rc", "RQ5566"}, {" DQ42 ", "DQ42"}};
         for (String[] c : codes) {
             View scan = titleAction(bind);
             scan.performClick();
