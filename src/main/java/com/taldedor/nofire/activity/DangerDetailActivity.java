@@ -356,11 +356,10 @@ public class DangerDetailActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + callNum);
         intent.setData(data);
-        // Without the permission the number is dropped after requesting it; the user has to tap
-        // again once it is granted. ACTION_DIAL only opens the dialer with the number filled in.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) { //若无电话拨打权限，申请后直接返回
+        // ACTION_DIAL only opens the dialer with the number filled in, so it needs no permission
+        // and is started either way.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) { //若无电话拨打权限，申请权限
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0); //动态申请电话拨打权限
-            return;
         }
         context.startActivity(intent); //调用系统拨号
 

@@ -304,8 +304,8 @@ public class WarnMsgDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Opens the dialer with the number filled in. If CALL_PHONE is not granted, it asks for it and
-     * returns without dialing, so the user must tap again after granting.
+     * Opens the dialer with the number filled in. If CALL_PHONE is not granted, it asks for it;
+     * the dialer needs no permission and opens either way.
      */
     private void callPhone(String callNum) {
         if (TextUtils.isEmpty(callNum)) {
@@ -317,10 +317,8 @@ public class WarnMsgDialogFragment extends BaseDialogFragment {
         intent.setData(data);
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 0);
-
-        } else {
-            getActivity().startActivity(intent);
         }
+        getActivity().startActivity(intent);
     }
 
     /**

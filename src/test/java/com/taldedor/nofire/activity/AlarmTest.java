@@ -92,15 +92,10 @@ public class AlarmTest extends DeviceTestBase {
         String msg = DeviceArea.raiseAlarm(bind("YG7003", "烟感"), "烟雾报警", "检测到烟雾");
         DangerDetailActivity d = start(DangerDetailActivity.class, alarm(msg, "0201"));
         assertTrue(waitFor(() -> d.findViewById(R.id.bt_contact_119).getVisibility() == View.VISIBLE));
-        d.findViewById(R.id.bt_contact_119).performClick();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(d).getNextStartedActivity().getAction());   // asked for first, no dial
+        d.findViewById(R.id.bt_contact_119).performClick();   // the call permission is asked for, and the dialer opens all the same
+        assertEquals("tel:119", shadowOf(d).getNextStartedActivity().getDataString());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(d).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        android.content.Intent[] dial = new android.content.Intent[1];   // once granted, a tap dials
-        assertTrue(waitFor(() -> {
-            d.findViewById(R.id.bt_contact_119).performClick();
-            return (dial[0] = shadowOf(d).getNextStartedActivity()) != null;
-        }));
-        assertEquals("tel:119", dial[0].getDataString());
         d.findViewById(R.id.bt_contact_wuye).performClick();
         assertEquals("tel:057100000000", shadowOf(d).getNextStartedActivity().getDataString());
         d.findViewById(R.id.bt_contact_helper).performClick();

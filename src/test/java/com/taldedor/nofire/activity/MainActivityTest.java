@@ -116,13 +116,12 @@ public class MainActivityTest extends AppTest {
     public void pushedGasAlarmShowsThePopUp_callsPropertyAndMutesOnTheServer() {
         userWithDevice("RQ0001");
         String json = AccountArea.raiseAlarm("13800138000", "RQ0001", "12%LEL");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = pushAlarm(json);
         assertEquals("浙江省杭州市西湖区北山街道宝石小区1-101", ((TextView) view(main, R.id.tvAddress)).getText().toString());
         assertEquals("燃气泄漏报警 12%LEL", ((TextView) view(main, R.id.tvMsg)).getText().toString());
         TextView call = (TextView) view(main, R.id.tvBaoJing);
         assertEquals("呼叫物业", call.getText().toString());
-        call.performClick();
+        call.performClick();   // without the call permission: it is asked for, and the dialer opens all the same
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:05710000101", dial.getDataString());

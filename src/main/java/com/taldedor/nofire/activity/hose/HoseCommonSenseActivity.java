@@ -216,11 +216,10 @@ public class HoseCommonSenseActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + UserHelper.getTel());
                     intent.setData(data);
-                    // The dial intent is only sent once the call permission is held; otherwise the
-                    // permission is asked for and the user has to tap the dialog again.
+                    // Without the call permission it is asked for; the dial intent needs none and
+                    // is sent either way.
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(HoseCommonSenseActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
-                        return;
                     }
                     context.startActivity(intent);
                 }
