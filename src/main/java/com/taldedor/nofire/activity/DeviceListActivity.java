@@ -430,12 +430,12 @@ public class DeviceListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull BaseHttpResult<DahuaDetailBean> bean) {
-                        // A non-zero code does nothing, so no screen opens and no message is
-                        // shown.
-                        if (bean.code == 0) {
+                        // A non-zero code, or a device with no unit or channel, does nothing, so
+                        // no screen opens and no message is shown.
+                        if (bean.code == 0 && bean.getData() != null && bean.getData().getFirstChannelCode() != null) {
                             // Only the first channel of the first unit is played, and the device
                             // id is passed through as "DeviceId".
-                            startActivity(new Intent(DeviceListActivity.this, PlayOnlineActivity.class).putExtra("chnSncode", bean.getData().getUnits().get(0).getChannels().get(0).getChannelCode()).putExtra("DeviceId", s));
+                            startActivity(new Intent(DeviceListActivity.this, PlayOnlineActivity.class).putExtra("chnSncode", bean.getData().getFirstChannelCode()).putExtra("DeviceId", s));
                         }
                     }
 

@@ -17,6 +17,16 @@ public class DahuaDetailBean {
         return units;
     }
 
+    /**
+     * The first channel of the first unit, or null when the device has no unit or channel.
+     */
+    public String getFirstChannelCode() {
+        if (units == null || units.isEmpty() || units.get(0).getChannels() == null || units.get(0).getChannels().isEmpty()) {
+            return null;
+        }
+        return units.get(0).getChannels().get(0).getChannelCode();
+    }
+
     public static class Unit {
         private List<Channel> channels;
 

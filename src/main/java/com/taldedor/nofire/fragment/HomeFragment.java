@@ -1106,10 +1106,13 @@ public class HomeFragment extends BaseFragment {
                         addressId = data.getString(ADDRESS_ID, "");
                     }
                     ExamDialogFragment examDialogFragment = ExamDialogFragment.newInstance(addressId);
-                    // The message is handled on the main thread through the handler. If the
-                    // fragment has already been collected, get() returns null and this line
-                    // throws.
-                    FragmentTransaction transaction = activity.get().getFragmentManager()
+                    // The message is handled on the main thread through the handler. A fragment
+                    // that has been collected or detached shows no dialog.
+                    HomeFragment fragment = activity.get();
+                    if (fragment == null || fragment.getFragmentManager() == null) {
+                        break;
+                    }
+                    FragmentTransaction transaction = fragment.getFragmentManager()
                             .beginTransaction();
                     transaction.add(examDialogFragment, getClass().getSimpleName());
                     // commitAllowingStateLoss lets the dialog be added even after the host has

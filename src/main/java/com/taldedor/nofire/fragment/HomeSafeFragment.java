@@ -1136,8 +1136,11 @@ public class HomeSafeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             // The handler holds only a weak reference to the fragment, so this value is null once
-            // the fragment has been collected.
+            // the fragment has been collected; a collected or detached fragment shows no dialog.
             final HomeSafeFragment act = activity.get();
+            if (act == null || act.getFragmentManager() == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_SHOW_EXAM_DIALOG:
                     Bundle bundle = msg.getData();
@@ -1334,11 +1337,11 @@ public class HomeSafeFragment extends BaseFragment {
 
                     @Override
                     public void onNext(BaseHttpResult<DahuaDetailBean> bean) {
-                        if (bean.code == 0) {
-                            // The player takes the first channel of the first unit. A response
-                            // with no units or no channels throws here.
+                        // The player takes the first channel of the first unit. A response with
+                        // no data, units or channels opens nothing.
+                        if (bean.code == 0 && bean.getData() != null && bean.getData().getFirstChannelCode() != null) {
                             startActivity(new Intent(getActivity(), PlayOnlineActivity.class)
-                                    .putExtra("chnSncode", bean.getData().getUnits().get(0).getChannels().get(0).getChannelCode())
+                                    .putExtra("chnSncode", bean.getData().getFirstChannelCode())
                                     .putExtra("DeviceId", id));
                         }
                     }

@@ -127,6 +127,11 @@ public class HomeSafeFragmentTest extends AppTest {
         waitFor(() -> later.isHaveInsurance());
         assertNull(later.getSupportFragmentManager().findFragmentByTag("MyHandler"));
         assertNull(later.getSupportFragmentManager().findFragmentByTag("InsuranceTipDialog"));
+
+        // an invitation that comes after the home page was closed shows nothing
+        android.os.Message invitation = new android.os.Message();
+        invitation.what = 1040;   // HANDLER_SHOW_EXAM_DIALOG
+        new HomeSafeFragment.MyHandler(new HomeSafeFragment()).handleMessage(invitation);
     }
 
     @Test
