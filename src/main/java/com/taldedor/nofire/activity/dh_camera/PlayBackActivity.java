@@ -453,6 +453,8 @@ public class PlayBackActivity extends BaseActivity implements View.OnClickListen
                     LogUtils.e("某天的录像list", recordInfos.size() + "长度");
                     mRecordInfos.clear();
                     mRecordInfos.addAll(recordInfos);
+                    // A new day measures its own offset.
+                    mTimeOffset = 0;
                     // The day's span comes from the first entry's start and the last entry's end.
                     // This matches the real span only if the list is in time order.
                     mRecordStartTime = mRecordInfos.get(0).getStartTime();
@@ -735,8 +737,8 @@ public class PlayBackActivity extends BaseActivity implements View.OnClickListen
                     long time = (long) msg.obj;
                     // A callback time earlier than the first record's start is shifted by
                     // mTimeOffset. The offset is set only while it is 0, so the first gap measured
-                    // is reused. For example, with start 1000, a first time of 400 gives an offset
-                    // of 600, and a later time of 450 maps to 1050.
+                    // is reused for the day. For example, with start 1000, a first time of 400
+                    // gives an offset of 600, and a later time of 450 maps to 1050.
                     if (time < mRecordInfos.get(0).getStartTime()) {
                         if (mTimeOffset == 0) {
                             mTimeOffset = (int) Math.abs(mRecordInfos.get(0).getStartTime() - time);
