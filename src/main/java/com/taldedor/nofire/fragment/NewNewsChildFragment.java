@@ -175,10 +175,10 @@ public class NewNewsChildFragment extends BaseFragment {
                                 pageIndex++;
                                 emptyView.setVisibility(View.GONE);
                             } else {
-                                // An empty page leaves pageIndex unchanged and does not set
-                                // no-more-data. The empty view becomes visible even if earlier
-                                // pages are already showing.
-                                emptyView.setVisibility(View.VISIBLE);
+                                // An empty page leaves pageIndex unchanged and marks no more
+                                // data. The empty view shows only when no earlier page is shown.
+                                refreshLayout.setNoMoreData(true);
+                                emptyView.setVisibility(missionAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                             }
                         }else {
                             emptyView.setVisibility(View.VISIBLE);

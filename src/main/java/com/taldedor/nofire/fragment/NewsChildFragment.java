@@ -155,10 +155,12 @@ public class NewsChildFragment extends BaseFragment {
                             if (pageIndex == 1) {
                                 newsAdapter.clear();
                             }
-                                // An empty or null reply shows the empty view but leaves existing
-                                // rows, pageIndex and the no-more-data flag unchanged.
+                                // An empty or null reply leaves existing rows and pageIndex
+                                // unchanged and marks no more data; the empty view shows only
+                                // when no rows are left.
                                 if(newsBean.getData()==null||newsBean.getData().size()<=0){
-                                    emptyView.setVisibility(View.VISIBLE);
+                                    refreshLayout.setNoMoreData(true);
+                                    emptyView.setVisibility(newsAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                                 }else {
                                     // The banner is built only while arrList is still null or
                                     // empty, so it comes from the first page that arrives and is

@@ -63,8 +63,10 @@ public class NewsTabTest extends AppTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
         assertEquals("灭火器的使用方法", title(list, 0));
 
-        find(page, ClassicsFooter.class).performClick();   // load more: page 2 is empty, the list stays
-        waitFor(() -> page.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        TextView footer = (TextView) find(page, ClassicsFooter.class);
+        footer.performClick();   // load more: page 2 is empty, the list stays and no more is asked for
+        assertTrue(waitFor(() -> "没有更多数据了".equals(footer.getText().toString())));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(3, list.getAdapter().getItemCount());
 
         HomeSafeFragmentTest.row(list, 0).performClick();
@@ -82,6 +84,11 @@ public class NewsTabTest extends AppTest {
         View page = page(host, NewsChildFragment.class, "2");
         RecyclerView list = page.findViewById(R.id.lv_news);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        TextView footer = (TextView) find(page, ClassicsFooter.class);
+        footer.performClick();   // load more past the end: the row stays and no more is asked for
+        assertTrue(waitFor(() -> "没有更多数据了".equals(footer.getText().toString())));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
         ViewGroup pager = (ViewGroup) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
         assertTrue(waitFor(() -> pager.getChildCount() == 1));
         pager.getChildAt(0).performClick();
