@@ -168,9 +168,9 @@ public class MPchartHelper {
                     lineDataSet.setCircleHoleColor(Color.WHITE);
                 } else {
                     // Without lineColors, the fixed six-color palette is used with wrap-around by
-                    // the title count.
-                    lineDataSet.setColor(LINE_COLORS2[i % titles.size()]);
-                    lineDataSet.setCircleColor(LINE_COLORS2[i % titles.size()]);
+                    // its length.
+                    lineDataSet.setColor(LINE_COLORS2[i % LINE_COLORS2.length]);
+                    lineDataSet.setCircleColor(LINE_COLORS2[i % LINE_COLORS2.length]);
                     lineDataSet.setCircleHoleColor(Color.WHITE);
                 }
                 // File_COLORS is a shared mutable static. Setting it turns on fill for every chart
