@@ -46,6 +46,7 @@ public class BleManager {
 	private final List<BleDevice> scanned = new ArrayList<>();
 	private Peripheral peripheral = new SimulatedLock("ICIN_a5dc6e8df573");
 	private BleDevice lock = ((SimulatedLock) peripheral).device();
+	private List<BleDevice> nearby = new ArrayList<>();
 	private Application context;
 	private BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig();
 	private BleScanCallback scanCallback;
@@ -67,11 +68,12 @@ public class BleManager {
 		context = app;
 	}
 
-	/** Puts another simulated lock in place of the one held (peripheral may be null: writes go unanswered). */
-	public void setSimulatedLock(BleDevice device, Peripheral peripheral) {
+	/** Puts another simulated lock in place of the one held (peripheral may be null: writes go unanswered); other locks nearby advertise first and answer nothing. */
+	public void setSimulatedLock(BleDevice device, Peripheral peripheral, BleDevice... others) {
 		disconnectAllDevice();
 		lock = device;
 		this.peripheral = peripheral;
+		nearby = Arrays.asList(others);
 	}
 
 	/** The phone's Bluetooth switched off (as a person or a test would); enableBluetooth turns it on. */
@@ -126,7 +128,13 @@ public class BleManager {
 		scanned.clear();
 		handler.post(() -> {
 			callback.onScanStarted(true);
-			if (scanCallback == callback && lock != null) {
+			for (BleDevice device : nearby) {
+				if (scanCallback == callback && handler.hasCallbacks(finishScan)) {
+					scanned.add(device);
+					callback.onScanning(device);
+				}
+			}
+			if (scanCallback == callback && handler.hasCallbacks(finishScan) && lock != null) {
 				scanned.add(lock);
 				callback.onScanning(lock);
 			}
@@ -137,7 +145,7 @@ public class BleManager {
 	public void cancelScan() {
 		if (scanCallback != null) {
 			handler.removeCallbacks(finishScan);
-			handler.post(finishScan);
+			handler.post(this::finishScan);   // not finishScan itself: a cancelled scan reports no more devices
 		}
 	}
 

@@ -47,9 +47,9 @@ public class SimulatedLock implements BleManager.Peripheral {
 	public String nbIp = "", nbPort = "", ssid = "", wifiPwd = "", imei = "861234567890123";
 	public int power = 87, version = 0x01000000, volume = 1;
 	public long timeOffset;
-	/** A test may switch the lock off (nothing answers) or make it refuse every request with a status. */
+	/** A test may switch the lock off (nothing answers) or make it refuse every request, or only the command refuseOnly, with a status. */
 	public boolean off;
-	public int refuse;
+	public int refuse, refuseOnly;
 	/** Secure mode the next presented card reports (byte 10 of the card field, 1..3; 0 = plain card). */
 	public int cardMode = 1;
 	/** Resets carried out (a reset lock is a new lock again). */
@@ -137,7 +137,7 @@ public class SimulatedLock implements BleManager.Peripheral {
 			extended(sub, p, out);
 			return out;
 		}
-		int status = refuse;
+		int status = refuseOnly == 0 || refuseOnly == cmd ? refuse : 0;
 		switch (cmd) {
 			case 0x3092: case 0x3093: case 0x3094: {
 				String lock = str(p, 40);

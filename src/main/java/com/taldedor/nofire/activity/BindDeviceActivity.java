@@ -497,9 +497,8 @@ public class BindDeviceActivity extends BaseActivity {
 
         if (deviceId.startsWith("0a01") || deviceId.startsWith("0A01")) {
             deviceId = deviceId.toUpperCase(Locale.getDefault());
-            // lockId has the "ICIN_" prefix added in onClick, so it is never empty on that path
-            // even if the field is blank.
-            if (TextUtils.isEmpty(lockId)) {
+            // lockId has the "ICIN_" prefix added in onClick, so the field itself is checked.
+            if (TextUtils.isEmpty(etLockId.getText().toString().trim())) {
                 CommonUtils.showToastShort(this, "请输入门锁id");
                 return;
             }
@@ -884,8 +883,8 @@ public class BindDeviceActivity extends BaseActivity {
 
     /**
      * mac is kept for the activity's life, so after the first scan later attempts go straight to
-     * connect or to fetching params. The first advertiser whose name starts with "ICIN" is taken
-     * and scanning stops, even if a different lock answers first.
+     * connect or to fetching params. The advertiser whose name starts with this lock's id is taken
+     * and scanning stops; other locks nearby are passed over.
      */
     private void scanDevices() {
         showLoadings();
@@ -897,7 +896,7 @@ public class BindDeviceActivity extends BaseActivity {
 
                 @Override
                 public void onScanning(BleDevice result) {
-                    if (result.getName() != null && result.getName().startsWith("ICIN")) {
+                    if (result.getName() != null && result.getName().startsWith(lockId)) {
                         ICINLock.Companion.getInstance().cancelScan();
                         mac = result.getMac();
                         boolean isconnect = ICINLock.Companion.getInstance().isConnected(mac);
@@ -913,14 +912,14 @@ public class BindDeviceActivity extends BaseActivity {
 
                 @Override
                 public void onScanFinished(List<BleDevice> list) {
-                    // The warning and unbind run only when the scan found no "ICIN" device. If one
-                    // was found, onScanning already went on with it.
+                    // The warning and unbind run only when the scan found no device of this
+                    // lock. If it was found, onScanning already went on with it.
                     if (list != null && list.size() > 0) {
                         int number = list.size();
                         LogUtils.e("devicelist", number + "---" + list.get(0).getMac());
                         boolean isname = false;
                         for (BleDevice bleDevice : list) {
-                            if (bleDevice.getName() != null && bleDevice.getName().startsWith("ICIN")) {
+                            if (bleDevice.getName() != null && bleDevice.getName().startsWith(lockId)) {
                                 isname = true;
                             }
                         }
@@ -1035,7 +1034,7 @@ public class BindDeviceActivity extends BaseActivity {
 
     /**
      * The BLE link stays up through the server call, so a resetLock after a failed registLock
-     * still reaches the lock. A non-zero code only logs, which leaves the loading dialog showing.
+     * still reaches the lock. A non-zero code resets the lock, as a failed registLock does.
      */
     private void getImei(String keyid, String superId, String authkey) {
         ReadLockInfoRequest request = new ReadLockInfoRequest();
@@ -1049,6 +1048,9 @@ public class BindDeviceActivity extends BaseActivity {
                     registLock(keyid, superId, response.getNbIMEI(), authkey);
                 } else {
                     Log.e("门锁获取imei失败", "");
+                    T.showShort(context, "门锁获取imei失败");
+                    unbundling();
+                    resetLock(keyid, lockId, superId, authkey);
                 }
             }
         });

@@ -581,9 +581,9 @@ public class DeviceDetailActivity extends BaseActivity {
 
             @Override
             public void onScanning(BleDevice bleDevice) {
-                // The first device whose name starts with "ICIN" is taken, and the scan stops. No
-                // check ties it to this lock's id.
-                if (bleDevice.getName() != null && bleDevice.getName().startsWith("ICIN")) {
+                // The device whose name starts with this lock's id is taken, and the scan stops.
+                // Other locks nearby are passed over.
+                if (bleDevice.getName() != null && bleDevice.getName().startsWith(lockDetailBean.getLockerID())) {
                     ICINLock.Companion.getInstance().cancelScan();
                     mac = bleDevice.getMac();
                     if (ICINLock.Companion.getInstance().isConnected(mac)) {
@@ -596,7 +596,7 @@ public class DeviceDetailActivity extends BaseActivity {
 
             @Override
             public void onScanFinished(List<BleDevice> list) {
-                // Loading is cleared here only when no "ICIN" device was seen. On a match, the
+                // Loading is cleared here only when this lock was not seen. On a match, the
                 // connect or reset path owns the loading state.
                 if (list == null || list.size() <= 0) {
                     cancelLoading();
@@ -605,7 +605,7 @@ public class DeviceDetailActivity extends BaseActivity {
                     LogUtils.e("devicelist", list.size() + "---" + list.get(0).getMac());
                     boolean isCan = false;
                     for (BleDevice bleDevice : list) {
-                        if (bleDevice.getName() != null && bleDevice.getName().startsWith("ICIN")) {
+                        if (bleDevice.getName() != null && bleDevice.getName().startsWith(lockDetailBean.getLockerID())) {
                             isCan = true;
                         }
                     }

@@ -451,7 +451,7 @@ public class ManageUserDialog extends Dialog implements View.OnClickListener{
                 public void onScanFinished(List<BleDevice> devicelist) {
                     // Finding a matching device has already started the add flow from onScanning.
                     // Here the loading view is only closed, and the hint dialog shown, when no
-                    // device name has the prefix.
+                    // device name starts with this lock's id.
                     if (devicelist != null && devicelist.size() > 0) {
                         LogUtils.e("devicelist", devicelist.size()+"---"+devicelist.get(0).getMac());
                         boolean isfind = false;
@@ -459,7 +459,7 @@ public class ManageUserDialog extends Dialog implements View.OnClickListener{
                             for (BleDevice device : devicelist) {
                                 // The name is checked for null before startsWith, because scanned
                                 // devices may not advertise a name.
-                                if (device.getName() != null && device.getName().startsWith("ICIN")) {
+                                if (device.getName() != null && device.getName().startsWith(detailBean.getLockerID())) {
                                     isfind = true;
                                 }
                             }
@@ -479,9 +479,9 @@ public class ManageUserDialog extends Dialog implements View.OnClickListener{
 
                 @Override
                 public void onScanning(BleDevice result) {
-                    // The first device whose name has the lock prefix stops the scan and becomes
+                    // The device whose name starts with this lock's id stops the scan and becomes
                     // the target. Its address is stored in mac so the next call can skip scanning.
-                    if (result.getName() != null && result.getName().startsWith("ICIN")) {
+                    if (result.getName() != null && result.getName().startsWith(detailBean.getLockerID())) {
                         ICINLock.Companion.getInstance().cancelScan();
                         mac = result.getMac();
                         if (ICINLock.Companion.getInstance().isConnected(mac)) {

@@ -554,7 +554,7 @@ public class EditLockActivity extends BaseActivity {
                     LogUtils.e("devicelist", foundDevices.size() + "---" + foundDevices.get(0).getMac());
                     boolean isLy = false;
                     for (BleDevice device : foundDevices) {
-                        if (device.getName() != null && device.getName().startsWith("ICIN")) {
+                        if (device.getName() != null && device.getName().startsWith(lockDetailBean.getLockerID())) {
                             isLy = true;
                         }
                     }
@@ -572,11 +572,11 @@ public class EditLockActivity extends BaseActivity {
             public void onScanStarted(boolean success) {
             }
 
-            // The first device whose name starts with "ICIN" stops the scan and becomes the
+            // The device whose name starts with this lock's id stops the scan and becomes the
             // target. Its mac is saved for later attempts.
             @Override
             public void onScanning(BleDevice result) {
-                if (result.getName() != null && result.getName().startsWith("ICIN")) {
+                if (result.getName() != null && result.getName().startsWith(lockDetailBean.getLockerID())) {
                     ICINLock.Companion.getInstance().cancelScan();
                     mac = result.getMac();
                     if (ICINLock.Companion.getInstance().isConnected(mac)) {

@@ -76,6 +76,8 @@ public class LockScreensTest extends AppTest {
         BindDeviceActivity a = fillBindForm();
         // the lock id scanned from its QR code instead of typed
         ((EditText) a.findViewById(R.id.et_lockId)).setText("");
+        a.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请输入门锁id", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         a.findViewById(R.id.image_lock_scan).performClick();
         Intent scan = shadowOf(a).getNextStartedActivity();
@@ -100,10 +102,19 @@ public class LockScreensTest extends AppTest {
 
     @Test
     public void bindFailures_serverRefusalResetsTheLock_noLockUnbinds() {
+        lock.refuse = 3;
+        lock.refuseOnly = 0x300A;   // the lock won't tell its IMEI after registering the admin: reset, loading closed
+        fillBindForm().findViewById(R.id.bt_submit).performClick();
+        assertTrue(waitFor(() -> lock.resets == 1));
+        assertEquals("门锁获取imei失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingView && !ShadowDialog.getLatestDialog().isShowing());
+        HttpUtil.requestForHt().equipmentUnty(t(), s(), device().device_id).blockingFirst();
+        lock.refuseOnly = lock.refuse = 0;
+
         lock.imei = "";   // a lock without its NB module: the server refuses to register it
         BindDeviceActivity a = fillBindForm();
         a.findViewById(R.id.bt_submit).performClick();
-        assertTrue(waitFor(() -> lock.resets == 1));
+        assertTrue(waitFor(() -> lock.resets == 2));
         assertFalse(lock.isRegistered());
         assertFalse(a.isFinishing());
 
@@ -394,6 +405,7 @@ public class LockScreensTest extends AppTest {
     @Test
     public void deleteLockFromDeviceDetail_resetsAndUnbinds() {
         DeviceListBean device = bindLock();
+        BleManager.getInstance().setSimulatedLock(lock.device(), lock, new com.ixrirex.fastble.data.BleDevice("ICIN_0123456789ab_R", "AB:89:67:45:23:01"));
         DeviceDetailActivity a = Robolectric.buildActivity(DeviceDetailActivity.class, new Intent().putExtra("bean", device)).setup().get();
         assertTrue(waitFor(() -> ReflectionHelpers.getField(a, "lockDetailBean") != null));
         confirmDelete(a.findViewById(R.id.bt_unband));
