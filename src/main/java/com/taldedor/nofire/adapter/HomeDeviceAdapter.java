@@ -79,8 +79,8 @@ public class HomeDeviceAdapter extends BaseQuickAdapter<DeviceListBean, BaseView
                     power1 = Integer.parseInt(deviceListBean.battery_Compower);
                 }
                 // Shows the higher of the two readings, e.g. 8 and 15 give 15, which is the 11–20
-                // icon. Above 20 the icon is left as it was, so a recycled view can keep an older
-                // low-battery icon.
+                // icon. Above 20, or with no reading, no icon shows, as on a new cell.
+                img_power.setImageDrawable(null);
                 if (power1 != -1 || power2 != -1) {
                     if (power1 > power2) {
                         power = power1;

@@ -737,11 +737,13 @@ public class HomeFragment extends BaseFragment {
                     public void onNext(BaseHttpResult<List<AddressBean>> result) {
                         cancelLoading();
                         if (result.code == 0) {
-                            // An empty device list shows the bind prompt and hides the list, but
-                            // it leaves the previous adapter contents in place.
+                            // An empty device list shows the bind prompt, hides the list and
+                            // clears the devices shown before.
                             if (result.data == null || result.data.isEmpty()) {
                                 ll_bind.setVisibility(View.VISIBLE);
                                 expandableListView.setVisibility(View.GONE);
+                                addressBeansForDevice = null;
+                                myBandDeviceAdapter.clear();
                             } else {
                                 ll_bind.setVisibility(View.GONE);
                                 expandableListView.setVisibility(View.VISIBLE);
@@ -1196,6 +1198,8 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseHttpResult<InsuranceReceiveUnReceiveBean> bean) {
                         cancelLoading();
+                        // An answer that comes after the fragment was detached changes nothing.
+                        if (getActivity() == null) return;
                         if (bean.code == 0 && bean.getData() != null) {
                             String cornerMark = bean.getData().getProgress();
                             // A progress value that is missing or not numeric counts as 0, which
@@ -1302,8 +1306,6 @@ public class HomeFragment extends BaseFragment {
     private void setInsuranceReceiverVisible(){
         Intent intent = new Intent("com.taldedor.nofire.fragment.PersonalFragment.InsuranceReceiver");
         intent.putExtra("VISIBLE", View.VISIBLE);
-        // getContext() is null once the fragment is detached, so a late network response would
-        // throw here.
         getContext().sendBroadcast(intent);
     }
 

@@ -1179,6 +1179,8 @@ public class HomeSafeFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseHttpResult<InsuranceReceiveUnReceiveBean> bean) {
                         cancelLoading();
+                        // An answer that comes after the fragment was detached changes nothing.
+                        if (getActivity() == null) return;
                         if (bean.code == 0) {
                             if (bean.getData() == null) return;
 

@@ -132,6 +132,14 @@ public class HomeSafeFragmentTest extends AppTest {
         android.os.Message invitation = new android.os.Message();
         invitation.what = 1040;   // HANDLER_SHOW_EXAM_DIALOG
         new HomeSafeFragment.MyHandler(new HomeSafeFragment()).handleMessage(invitation);
+        // and so does an insurance answer
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        androidx.fragment.app.Fragment home = later.getSupportFragmentManager().findFragmentByTag("home");
+        later.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(home, "getInsuranceData");
+        shadowOf(later.getMainLooper()).idle();
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.taldedor.nofire.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,13 +21,25 @@ import com.taldedor.nofire.activity.MainActivity;
 import com.taldedor.nofire.activity.PlayOnlineActivity;
 import com.taldedor.nofire.activity.WarnMsgListActivity;
 import com.taldedor.nofire.activity.promotion.ShareActivity;
+import com.taldedor.nofire.adapter.HomeDeviceAdapter;
+import com.taldedor.nofire.bean.AddressBean;
+import com.taldedor.nofire.bean.DeviceListBean;
 import com.taldedor.nofire.eventbean.MyDeviceEvent;
 import com.taldedor.nofire.helper.UserHelper;
 import com.taldedor.nofire.http.HttpUtil;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class HomeVariantsTest extends AppTest {
 
@@ -58,6 +73,37 @@ public class HomeVariantsTest extends AppTest {
         assertEquals(ShareActivity.class.getName(), started(main));
         home.getView().findViewById(R.id.img_analysis).performClick();
         assertEquals(PlayOnlineActivity.class.getName(), started(main));
+
+        // a recycled device cell: a battery above 20 after a low one shows no battery icon
+        HomeDeviceAdapter cells = new HomeDeviceAdapter(main);
+        DeviceListBean low = new DeviceListBean(), full = new DeviceListBean();
+        low.type = full.type = "0303";
+        low.battery_Compower = "5";
+        full.battery_Compower = "80";
+        cells.setNewData(Arrays.asList(low, full));
+        BaseViewHolder cell = cells.onCreateViewHolder(groups, 0);
+        cells.onBindViewHolder(cell, 0);
+        cells.onBindViewHolder(cell, 1);
+        assertNull(((ImageView) cell.getView(R.id.img_power)).getDrawable());
+
+        // every address removed: the bind prompt, and no device left in "my devices"
+        RecyclerView mine = home.getView().findViewById(R.id.ry_bandlist);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
+            HttpUtil.request().deleteMyAddress(UserHelper.getToken(), UserHelper.getSid(),
+                    ((AddressBean) groups.getExpandableListAdapter().getGroup(i)).getAddress_id()).blockingFirst();
+        }
+        EventBus.getDefault().post(new MyDeviceEvent());
+        assertTrue(waitFor(() -> home.getView().findViewById(R.id.ll_bind).getVisibility() == View.VISIBLE));
+        assertEquals(0, mine.getAdapter().getItemCount());
+
+        // an insurance answer that comes after the page was closed changes nothing
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        ReflectionHelpers.callInstanceMethod(home, "getInsuranceData");
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
