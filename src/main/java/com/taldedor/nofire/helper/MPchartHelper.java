@@ -142,10 +142,9 @@ public class MPchartHelper {
             }
             entrysList.add(entries);
         }
-        // If the chart already has data, the existing sets are refilled in place and keep their
-        // colors and fill. Only as many sets as already exist are updated, and fewer new lists
-        // cause an index error.
-        if (mChartLine.getData() != null && mChartLine.getData().getDataSetCount() > 0) {
+        // If the chart already has as many sets as there are lists, they are refilled in place
+        // and keep their colors and fill. Another number of lists builds the sets anew.
+        if (mChartLine.getData() != null && mChartLine.getData().getDataSetCount() == entrysList.size()) {
             for (int i = 0; i < mChartLine.getData().getDataSetCount(); i++) {
                 LineDataSet set1 = (LineDataSet) mChartLine.getData().getDataSetByIndex(i);
                 set1.setValues(entrysList.get(i));
@@ -161,10 +160,9 @@ public class MPchartHelper {
             for (int i = 0; i < entrysList.size(); i++) {  // 折线的条数
                 LineDataSet lineDataSet = new LineDataSet(entrysList.get(i), titles.get(i));
                 if (lineColors != null) {
-                    // Colors are picked with the line index modulo the line count, which for i
-                    // below the count is just i. So lineColors needs at least one color per line.
-                    lineDataSet.setColor(lineColors[i % entrysList.size()]);
-                    lineDataSet.setCircleColor(lineColors[i % entrysList.size()]);
+                    // Colors wrap by the number of colors given, like the fixed palette below.
+                    lineDataSet.setColor(lineColors[i % lineColors.length]);
+                    lineDataSet.setCircleColor(lineColors[i % lineColors.length]);
                     lineDataSet.setCircleHoleColor(Color.WHITE);
                 } else {
                     // Without lineColors, the fixed six-color palette is used with wrap-around by
