@@ -5,7 +5,6 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
@@ -20,23 +19,8 @@ import okhttp3.OkHttpClient;
  */
 public class HttpsHelper {
 
-    static final X509TrustManager TRUST_ALL = new X509TrustManager() {
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
-        }
-    };
-
-    static SSLContext trustAllContext(String protocol) {
-        return context(protocol, TRUST_ALL);
+    static SSLContext systemContext(String protocol) {
+        return context(protocol, trustManager(null));
     }
 
     private static SSLContext context(String protocol, X509TrustManager trustManager) {

@@ -3,13 +3,12 @@ package com.talberel.retrofitlib.https;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Lets plain HttpsURLConnection requests (e.g. pictures of the platform) accept its self-signed
- * certificates too.
+ * Plain HttpsURLConnection requests (e.g. pictures of the platform) check the system's
+ * certificates and host names, as the platform's Retrofit clients do.
  */
 public class HttpsUtils {
 
     public static void allowAllSSL() {
-        HttpsURLConnection.setDefaultSSLSocketFactory(HttpsHelper.trustAllContext("TLS").getSocketFactory());
-        HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> true);
+        HttpsURLConnection.setDefaultSSLSocketFactory(HttpsHelper.systemContext("TLS").getSocketFactory());
     }
 }
