@@ -128,15 +128,13 @@ public class BleManager {
 		scanned.clear();
 		handler.post(() -> {
 			callback.onScanStarted(true);
-			for (BleDevice device : nearby) {
+			List<BleDevice> advertising = new ArrayList<>(nearby);
+			if (lock != null) advertising.add(lock);
+			for (BleDevice device : advertising) {
 				if (scanCallback == callback && handler.hasCallbacks(finishScan)) {
 					scanned.add(device);
 					callback.onScanning(device);
 				}
-			}
-			if (scanCallback == callback && handler.hasCallbacks(finishScan) && lock != null) {
-				scanned.add(lock);
-				callback.onScanning(lock);
 			}
 		});
 		handler.postDelayed(finishScan, SCAN_TIME);
